@@ -1,0 +1,4 @@
+package cn.com.qj.bff.domain.da;
+
+public class DaOrderTotalReDomain extends DaOrderTotalDomain {
+}

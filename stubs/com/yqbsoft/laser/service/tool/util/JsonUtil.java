@@ -1,0 +1,51 @@
+/* Stand-in for the laser framework's JsonUtil (JSON binders), handing on to fastjson.
+   toJson of a String returns it unchanged: callers pass JSON text they already hold. */
+package com.yqbsoft.laser.service.tool.util;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
+
+public class JsonUtil {
+
+	private static final JsonUtil BINDER = new JsonUtil();
+
+	public static JsonUtil buildNormalBinder() {
+		return BINDER;
+	}
+
+	public static JsonUtil buildNonNullBinder() {
+		return BINDER;
+	}
+
+	public static JsonUtil buildNonDefaultBinder() {
+		return BINDER;
+	}
+
+	public String toJson(Object object) {
+		return object instanceof String ? (String) object : JSON.toJSONString(object);
+	}
+
+	public <T> T getJsonToObject(String json, Class<T> clazz) {
+		return JSON.parseObject(json, clazz);
+	}
+
+	public <T> List<T> getJsonToList(String json, Class<T> clazz) {
+		return JSON.parseArray(json, clazz);
+	}
+
+	public <V> List<Map<String, V>> getJsonToListByMap(String json, Class<V> clazz) {
+		List<Map<String, V>> list = JSON.parseObject(json, new TypeReference<List<Map<String, V>>>(clazz) {
+		});
+		return null == list ? new ArrayList<Map<String, V>>() : list;
+	}
+
+	public <K, V> Map<K, V> getJsonToMap(String json, Class<K> keyClass, Class<V> valueClass) {
+		return JSON.parseObject(json, new TypeReference<Map<K, V>>(keyClass, valueClass) {
+		}, Feature.OrderedField);
+	}
+}
