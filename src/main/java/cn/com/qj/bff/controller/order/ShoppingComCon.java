@@ -16,6 +16,7 @@ import cn.com.qj.bff.service.rs.RsSkuService;
 import cn.com.qj.bff.service.um.UmAddressService;
 import cn.com.qj.bff.springmvc.SpringmvcController;
 
+import com.alibaba.fastjson.JSONObject;
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 import com.yqbsoft.laser.service.tool.util.BeanUtils;
 import com.yqbsoft.laser.service.tool.util.JsonUtil;
@@ -230,10 +231,7 @@ public abstract class ShoppingComCon extends SpringmvcController {
 		List<OcShoppingReDomain> carts = ocShoppingService.queryShoppingPage(param).getList();
 		HtmlJsonReBean re = new HtmlJsonReBean();
 		if (carts.isEmpty()) {
-			OcShoppingDomain cart = new OcShoppingDomain();
-			BeanUtils.copyAllPropertys(cart, JsonUtil.buildNormalBinder().getJsonToObject(JsonUtil.buildNormalBinder().toJson(param),
-					OcShoppingDomain.class));
-			if (!(re = ocShoppingService.saveShopping(cart)).isSuccess()) {
+			if (!(re = ocShoppingService.saveShopping(new JSONObject(param).toJavaObject(OcShoppingDomain.class))).isSuccess()) {
 				return re;
 			}
 		}
@@ -302,8 +300,7 @@ public abstract class ShoppingComCon extends SpringmvcController {
 		if (goodsList.contains(null)) {
 			return new ArrayList<OcShoppingReDomain>();
 		}
-		OcShoppingReDomain cart = JsonUtil.buildNormalBinder().getJsonToObject(
-				JsonUtil.buildNormalBinder().toJson(cartParam(request, memberBcode)), OcShoppingReDomain.class);
+		OcShoppingReDomain cart = new JSONObject(cartParam(request, memberBcode)).toJavaObject(OcShoppingReDomain.class);
 		return checkout(new ArrayList<OcShoppingReDomain>(Collections.singletonList(pack(cart, goodsList))), contractPmode);
 	}
 
