@@ -41,7 +41,11 @@ public class BackendStub {
 			"exportFlag", "excelTemplate", "sortField", "sort", "fileName", "pageSize", "limit", "sortOrder", "headMap",
 			"imgMap", "_"));
 
+	/** Starts a server on an empty store (a test class gets its own records). */
 	public static HttpServer start(int port) throws IOException {
+		DB.clear();
+		IDS.clear();
+		SESSIONS.clear();
 		HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
 		server.createContext("/gateway", BackendStub::handle);
 		server.start();
@@ -141,7 +145,7 @@ public class BackendStub {
 			if (c == null) return fail("no contract " + p.get("contractBillcode"));
 			int n = c.getIntValue("dataState");
 			if (n < 1 || n > 4) return fail("contract " + c.get("contractBillcode") + " in state " + n + " has no next step");
-			merge(c, p.getJSONObject("map"));
+			c.put("nextParams", p.getJSONObject("map")); // what the step was given, apart from the order's fields
 			c.put("dataState", n + 1);
 			return ok(n + 1);
 		}
@@ -301,7 +305,7 @@ public class BackendStub {
 		if (accurate != null) for (Object o : accurate) {
 			JSONObject a = (JSONObject) o;
 			JSONArray values = a.getJSONArray("accurateFieldValues");
-			f.put(a.getString("accurateField"), values != null && !values.isEmpty() ? values : a.get("accurateFieldValue"));
+			f.put(a.getString("accurateField").replaceFirst("\\.keyword$", ""), values != null && !values.isEmpty() ? values : a.get("accurateFieldValue"));
 		}
 		List<JSONObject> rows = filter("SearchDoc", clean(f));
 		JSONObject bool = d.getJSONObject("boolMap");

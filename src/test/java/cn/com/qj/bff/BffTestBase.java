@@ -2,6 +2,8 @@ package cn.com.qj.bff;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -80,6 +82,6 @@ public abstract class BffTestBase {
 	}
 
 	protected JSONObject json(MockHttpServletRequestBuilder request) throws Exception {
-		return JSON.parseObject(mvc.perform(request.session(session)).andReturn().getResponse().getContentAsString());
+		return JSON.parseObject(mvc.perform(request.session(session)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
 	}
 }

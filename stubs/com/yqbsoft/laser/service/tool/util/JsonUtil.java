@@ -1,5 +1,5 @@
 /* Stand-in for the laser framework's JsonUtil (JSON binders), handing on to fastjson.
-   toJson of a String returns it unchanged: callers pass JSON text they already hold. */
+   toJson of a String returns it unchanged: callers pass JSON text they already hold; dates as yyyy-MM-dd HH:mm:ss. */
 package com.yqbsoft.laser.service.tool.util;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class JsonUtil {
 	}
 
 	public String toJson(Object object) {
-		return object instanceof String ? (String) object : JSON.toJSONString(object);
+		return object instanceof String ? (String) object : JSON.toJSONStringWithDateFormat(object, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	public <T> T getJsonToObject(String json, Class<T> clazz) {

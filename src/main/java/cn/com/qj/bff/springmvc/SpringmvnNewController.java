@@ -74,7 +74,7 @@ public abstract class SpringmvnNewController extends SpringmvcController {
 			for (Map.Entry<?, List<String>> entry : imgMap.entrySet()) {
 				for (int i = 0; i < entry.getValue().size(); i++) {
 					zip.putNextEntry(new ZipEntry(entry.getKey() + "/" + i + ".jpg"));
-					zip.write(entry.getValue().get(i).getBytes());
+					zip.write(entry.getValue().get(i).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)); // the bytes read as ISO-8859-1 text
 					zip.closeEntry();
 				}
 			}

@@ -3,6 +3,7 @@ package cn.com.qj.bff.common.send;
 import java.util.HashMap;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 /**
  * 调用后台服务的接口代码和参数
@@ -26,7 +27,10 @@ public class PostParamMap<K, V> extends HashMap<K, V> {
 	}
 
 	@SuppressWarnings("unchecked")
+	/**
+	 * 参数转JSON（空属性也写出，后台按字段名识别）
+	 */
 	public void putParamToJson(K key, Object value) {
-		put(key, (V) JSON.toJSONString(value));
+		put(key, (V) JSON.toJSONString(value, SerializerFeature.WriteMapNullValue));
 	}
 }

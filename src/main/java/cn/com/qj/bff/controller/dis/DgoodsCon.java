@@ -559,7 +559,7 @@ public class DgoodsCon extends SpringmvnNewController{
             disDgoodsReDomain = dmap.get(domain.getChannelCode());
             if (StringUtils.isBlank(domain.getDgoodsCode()) && null != disDgoodsReDomain){
                 domain.setDgoodsCode(disDgoodsReDomain.getDgoodsCode());
-            }else if (StringUtils.isBlank(domain.getDgoodsCode()) && null == dmap.get(domain.getChannelCode())) {
+            }else if (null == dmap.get(domain.getChannelCode())) {
                 supQueryResult = disDgoodsService.queryDgoodsPage(getQueryMapParam("channelCode,tenantCode",  domain.getChannelCode(), domain.getTenantCode()));
                 if (ListUtil.isEmpty(supQueryResult.getList())) {
                     logger.error(CODE + ".saveDgoodsScoListGroup", "param is null" + "channelCode" + domain.getChannelCode() + "tenantCode" + domain.getTenantCode());
@@ -1032,7 +1032,7 @@ public class DgoodsCon extends SpringmvnNewController{
                         String[] split = picture.split(",");
                         for (int i = 0; i < split.length; i++) {
                             byte[] imageFromNetByUrl = ImageUtils.getImageFromNetByUrl(split[i]);
-                            imageList.add(new String(imageFromNetByUrl));
+                            imageList.add(new String(imageFromNetByUrl, java.nio.charset.StandardCharsets.ISO_8859_1));
                         }
                     }
                     imgMap.put(sku_id,imageList);

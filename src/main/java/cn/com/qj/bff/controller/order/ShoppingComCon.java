@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import javax.servlet.http.HttpServletRequest;
@@ -82,13 +83,13 @@ public abstract class ShoppingComCon extends SpringmvcController {
 
 	/** 商品行数 */
 	protected SupQueryResult<Integer> wishListsCom(HttpServletRequest request, Map<String, Object> param) {
-		return count(goodsOf(ocShoppingService.queryShoppingPage(param).getList(), null).size());
+		return count(cartGoods(param, null).size());
 	}
 
 	/** 商品总数量 */
 	protected SupQueryResult<Integer> shoppingListCom(HttpServletRequest request, Map<String, Object> param) {
 		BigDecimal num = BigDecimal.ZERO;
-		for (OcShoppingGoodsReDomain goods : goodsOf(ocShoppingService.queryShoppingPage(param).getList(), null)) {
+		for (OcShoppingGoodsReDomain goods : cartGoods(param, null)) {
 			num = add(num, goods.getGoodsNum());
 		}
 		return count(num.intValue());
@@ -114,17 +115,13 @@ public abstract class ShoppingComCon extends SpringmvcController {
 		if (StringUtils.isBlank(shoppingGoodsIdStr) && StringUtils.isBlank(shoppingCode)) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "shoppingGoodsIdStr and shoppingCode are null");
 		}
-		HtmlJsonReBean re = new HtmlJsonReBean();
-		for (OcShoppingGoodsReDomain old : ocShoppingService.queryShoppingGoodsPage(getQueryMapParam(
-				"shoppingGoodsId,shoppingCode,tenantCode", ids(shoppingGoodsIdStr), shoppingCode, getTenantCode(request))).getList()) {
+		return each(ocShoppingService.queryShoppingGoodsPage(getQueryMapParam("shoppingGoodsId,shoppingCode,tenantCode",
+				ids(shoppingGoodsIdStr), shoppingCode, getTenantCode(request))).getList(), old -> {
 			OcShoppingGoodsDomain goods = new OcShoppingGoodsDomain();
 			goods.setShoppingGoodsId(old.getShoppingGoodsId());
 			goods.setCheckState(checkState);
-			if (!(re = ocShoppingService.updateShoppingGoods(goods)).isSuccess()) {
-				break;
-			}
-		}
-		return re;
+			return ocShoppingService.updateShoppingGoods(goods);
+		});
 	}
 
 	protected HtmlJsonReBean updateShoppingGoodsNumCom(HttpServletRequest request, Integer shoppingGoodsId, BigDecimal amount,
@@ -176,18 +173,13 @@ public abstract class ShoppingComCon extends SpringmvcController {
 
 	/** 删除所给商品中属于 paramStr 所指购物车的 */
 	protected HtmlJsonReBean deleteShoppingGoodsBatchCom(String shoppingGoodsIdStr, Map<String, Object> paramStr) {
-		return deleteGoods(goodsOf(ocShoppingService.queryShoppingPage(paramStr).getList(), shoppingGoodsIdStr));
+		return deleteGoods(cartGoods(paramStr, shoppingGoodsIdStr));
 	}
 
 	/** JSON 列表：shoppingGoodsId, goodsNum, goodsWeight */
 	protected HtmlJsonReBean updateShoppingGoodsNumBatchCom(String goodsListStr) {
-		HtmlJsonReBean re = new HtmlJsonReBean();
-		for (OcShoppingGoodsDomain goods : JsonUtil.buildNormalBinder().getJsonToList(goodsListStr, OcShoppingGoodsDomain.class)) {
-			if (!(re = updateShoppingGoodsNumCom(null, goods.getShoppingGoodsId(), goods.getGoodsNum(), goods.getGoodsWeight())).isSuccess()) {
-				break;
-			}
-		}
-		return re;
+		return each(JsonUtil.buildNormalBinder().getJsonToList(goodsListStr, OcShoppingGoodsDomain.class),
+				goods -> updateShoppingGoodsNumCom(null, goods.getShoppingGoodsId(), goods.getGoodsNum(), goods.getGoodsWeight()));
 	}
 
 	protected SupQueryResult<OcShoppingGoodsReDomain> queryShoppingGoodsPageCom(HttpServletRequest request, Map<String, Object> param) {
@@ -236,25 +228,18 @@ public abstract class ShoppingComCon extends SpringmvcController {
 			}
 		}
 		String shoppingCode = carts.isEmpty() ? (String) re.getDataObj() : carts.get(0).getShoppingCode();
-		for (OcShoppingGoodsDomain goods : goodsList) {
+		re = each(goodsList, goods -> {
 			List<OcShoppingGoodsReDomain> same = ocShoppingService.queryShoppingGoodsPage(getQueryMapParam("shoppingCode,skuCode,tenantCode",
 					shoppingCode, goods.getSkuCode(), param.get("tenantCode"))).getList();
-			if (same.isEmpty()) {
-				goods.setShoppingCode(shoppingCode);
-				goods.setTenantCode((String) param.get("tenantCode"));
-				re = ocShoppingService.saveShoppingGoods(goods);
-			} else {
-				OcShoppingGoodsDomain sum = new OcShoppingGoodsDomain();
-				sum.setShoppingGoodsId(same.get(0).getShoppingGoodsId());
-				sum.setGoodsNum(add(same.get(0).getGoodsNum(), goods.getGoodsNum()));
-				sum.setGoodsWeight(add(same.get(0).getGoodsWeight(), goods.getGoodsWeight()));
-				re = ocShoppingService.updateShoppingGoods(sum);
+			if (!same.isEmpty()) {
+				return updateShoppingGoodsNumCom(request, same.get(0).getShoppingGoodsId(), add(same.get(0).getGoodsNum(), goods.getGoodsNum()),
+						add(same.get(0).getGoodsWeight(), goods.getGoodsWeight()));
 			}
-			if (!re.isSuccess()) {
-				return re;
-			}
-		}
-		return new HtmlJsonReBean(shoppingCode);
+			goods.setShoppingCode(shoppingCode);
+			goods.setTenantCode((String) param.get("tenantCode"));
+			return ocShoppingService.saveShoppingGoods(goods);
+		});
+		return re.isSuccess() ? new HtmlJsonReBean(shoppingCode) : re;
 	}
 
 	/** SKU 加数量成购物车商品（未给数量为1，未给重量按SKU单重）；无SKU为 null */
@@ -324,6 +309,11 @@ public abstract class ShoppingComCon extends SpringmvcController {
 		return result;
 	}
 
+	/** 匹配 param 的购物车的商品（给了 shoppingGoodsIdStr 时只取这些） */
+	private List<OcShoppingGoodsReDomain> cartGoods(Map<String, Object> param, String shoppingGoodsIdStr) {
+		return goodsOf(ocShoppingService.queryShoppingPage(param).getList(), shoppingGoodsIdStr);
+	}
+
 	/** 这些购物车的商品（给了 shoppingGoodsIdStr 时只取这些） */
 	private List<OcShoppingGoodsReDomain> goodsOf(List<OcShoppingReDomain> carts, String shoppingGoodsIdStr) {
 		if (carts.isEmpty()) {
@@ -354,9 +344,14 @@ public abstract class ShoppingComCon extends SpringmvcController {
 	}
 
 	private HtmlJsonReBean deleteGoods(List<? extends OcShoppingGoodsDomain> goodsList) {
+		return each(goodsList, goods -> ocShoppingService.deleteShoppingGoods(goods.getShoppingGoodsId()));
+	}
+
+	/** 逐个处理，遇到失败即停，回答最后的结果 */
+	private static <T> HtmlJsonReBean each(List<T> list, Function<? super T, HtmlJsonReBean> op) {
 		HtmlJsonReBean re = new HtmlJsonReBean();
-		for (OcShoppingGoodsDomain goods : goodsList) {
-			if (!(re = ocShoppingService.deleteShoppingGoods(goods.getShoppingGoodsId())).isSuccess()) {
+		for (T t : list) {
+			if (!(re = op.apply(t)).isSuccess()) {
 				break;
 			}
 		}

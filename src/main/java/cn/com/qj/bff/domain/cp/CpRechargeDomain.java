@@ -4,6 +4,8 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Map;
 
+import org.springframework.format.annotation.DateTimeFormat;
+
 public class CpRechargeDomain {
 
 	private Integer rechargeId;
@@ -30,6 +32,7 @@ public class CpRechargeDomain {
 	private String userName;
 	private String memo;
 	private Map<String, Object> map;
+	@DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss", fallbackPatterns = "yyyy-MM-dd")
 	private Date gmtCreate;
 	private Date gmtModified;
 	private String tenantCode;
