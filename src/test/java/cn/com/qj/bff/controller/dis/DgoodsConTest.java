@@ -11,7 +11,6 @@ import java.util.zip.ZipFile;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
-import org.junit.After;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
@@ -33,13 +32,6 @@ public class DgoodsConTest extends BffTestBase {
 	@Autowired
 	private DisDgoodsService service;
 
-	@After
-	public void dropChannels() {
-		PostParamMap<String, Object> m = new PostParamMap<String, Object>("dis.channel.deleteChannelByCode");
-		m.putParam("channelCode", "DC1,DC2,DC3,DC4,DC5,DC7,DC8");
-		htmlIBaseService.sendMesReBean(m);
-	}
-
 	private MockHttpServletRequestBuilder p(String h, String... kv) {
 		MockHttpServletRequestBuilder b = post("/web/dis/dgoods/" + h + ".json");
 		for (int i = 0; i < kv.length; i += 2) b.param(kv[i], kv[i + 1]);
@@ -54,11 +46,6 @@ public class DgoodsConTest extends BffTestBase {
 
 	private String body(MockHttpServletRequestBuilder b) throws Exception {
 		return mvc.perform(b.session(session)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-	}
-
-	@Override
-	protected JSONObject json(MockHttpServletRequestBuilder b) throws Exception {
-		return JSON.parseObject(body(b));
 	}
 
 	private JSONArray arr(MockHttpServletRequestBuilder b) throws Exception {
