@@ -5,32 +5,20 @@ import cn.com.qj.bff.service.org.OrgEmployeeService;
 
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** 公司的员工数 */
-public class employeeNumThread implements Callable<Long> {
+public class employeeNumThread extends CountThread {
 
-	private UserSession userSession;
-	private String tenantCode;
 	private OrgEmployeeService orgEmployeeService;
 
 	public employeeNumThread(UserSession userSession, String tenantCode, OrgEmployeeService orgEmployeeService) {
-		this.userSession = userSession;
-		this.tenantCode = tenantCode;
+		super(userSession, tenantCode, "memberCode");
 		this.orgEmployeeService = orgEmployeeService;
 	}
 
 	@Override
-	public Long call() {
-		if (null == userSession) {
-			return 0L;
-		}
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("memberCode", userSession.getUserPcode());
-		map.put("tenantCode", tenantCode);
-		SupQueryResult<?> result = orgEmployeeService.queryEmployeePage(map);
-		return null == result ? 0L : result.getTotal();
+	protected SupQueryResult<?> query(Map<String, Object> map) {
+		return orgEmployeeService.queryEmployeePage(map);
 	}
 }
