@@ -26,10 +26,10 @@ public class PostParamMap<K, V> extends HashMap<K, V> {
 		put(key, value);
 	}
 
-	@SuppressWarnings("unchecked")
 	/**
 	 * 参数转JSON（空属性也写出，后台按字段名识别）
 	 */
+	@SuppressWarnings("unchecked")
 	public void putParamToJson(K key, Object value) {
 		put(key, (V) JSON.toJSONString(value, SerializerFeature.WriteMapNullValue));
 	}
