@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -145,7 +146,18 @@ public class BackendStub {
 			if (c == null) return fail("no contract " + p.get("contractBillcode"));
 			int n = c.getIntValue("dataState");
 			if (n < 1 || n > 4) return fail("contract " + c.get("contractBillcode") + " in state " + n + " has no next step");
-			c.put("nextParams", p.getJSONObject("map")); // what the step was given, apart from the order's fields
+			JSONObject m = p.getJSONObject("map");
+			if (m != null && "payByVd".equals(m.getString("type"))) { // the order's money off the balance that getVd shows
+				JSONObject u = find("User", "userCode", m.get("userCode"), "tenantCode", p.get("tenantCode"));
+				String member = u == null ? null : u.getString("userPcode");
+				JSONObject a = member == null ? null : find("Faccount", "userinfoCode", member,
+						"faccountType", member.startsWith("2") ? "201" : "101", "tenantCode", p.get("tenantCode"));
+				BigDecimal money = c.getBigDecimal("contractMoney") == null ? BigDecimal.ZERO : c.getBigDecimal("contractMoney");
+				if (a == null || a.getBigDecimal("faccountAmount") == null || a.getBigDecimal("faccountAmount").compareTo(money) < 0)
+					return fail("no balance of " + money + " to pay " + c.get("contractBillcode"));
+				a.put("faccountAmount", a.getBigDecimal("faccountAmount").subtract(money));
+			}
+			c.put("nextParams", m); // what the step was given, apart from the order's fields
 			c.put("dataState", n + 1);
 			return ok(n + 1);
 		}
@@ -225,7 +237,10 @@ public class BackendStub {
 			merge(r, m);
 			return ok(null);
 		}
-		if (api.startsWith("get")) return first(filter(entity(api.substring(3)), clean(all(p))));
+		if (api.startsWith("get")) { // nothing without a key value (the tenant alone is none)
+			JSONObject f = clean(all(p));
+			return f.size() > (f.containsKey("tenantCode") ? 1 : 0) ? first(filter(entity(api.substring(3)), f)) : null;
+		}
 		if (api.startsWith("delete")) return delete(entity(api.substring(6)), p);
 		if (api.startsWith("query")) {
 			String name = api.substring(5);
@@ -233,7 +248,7 @@ public class BackendStub {
 			String e = entity(name);
 			JSONObject f = clean(all);
 			f.keySet().removeIf(k -> table(e).stream().noneMatch(r -> r.containsKey(k))); // stray request parameters
-			List<JSONObject> rows = filter(e, f);
+			List<JSONObject> rows = filter(e, f, "true".equals(String.valueOf(all.get("fuzzy"))));
 			if (!name.endsWith("Page")) return rows;
 			JSONObject page = new JSONObject();
 			page.put("list", page(rows, all.get("page"), all.get("rows")));
@@ -272,6 +287,7 @@ public class BackendStub {
 		r.put(field(e, "Id"), id);
 		if (r.get(field(e, "Code")) == null) r.put(field(e, "Code"), e.replaceAll("[a-z]", "") + String.format("%06d", id));
 		if (r.get("dataState") == null) r.put("dataState", 0);
+		if (r.get("gmtCreate") == null) r.put("gmtCreate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		DB.computeIfAbsent(e, k -> new ArrayList<JSONObject>()).add(r);
 		return r;
 	}
@@ -295,7 +311,7 @@ public class BackendStub {
 	static Object delete(String e, JSONObject p) {
 		final JSONObject f = clean(all(p));
 		if (f.isEmpty()) return fail("delete " + e + " needs a filter");
-		if (!table(e).removeIf(r -> matches(r, f))) return fail("no " + e + " matches " + f);
+		if (!table(e).removeIf(r -> matches(r, f, false))) return fail("no " + e + " matches " + f);
 		return ok(null);
 	}
 
@@ -338,18 +354,23 @@ public class BackendStub {
 	}
 
 	static List<JSONObject> filter(String e, JSONObject f) {
+		return filter(e, f, false);
+	}
+
+	static List<JSONObject> filter(String e, JSONObject f, boolean fuzzy) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (JSONObject r : table(e)) if (matches(r, f)) out.add(r);
+		for (JSONObject r : table(e)) if (matches(r, f, fuzzy)) out.add(r);
 		return out;
 	}
 
-	/** Every filter value equals the record's (as strings); a list or comma list matches any of its values. */
-	static boolean matches(JSONObject r, JSONObject f) {
+	/** Every filter value equals the record's (as strings); a list or comma list matches any of its values;
+	 *  fuzzy: a name field (key ending in Name) matches a value that contains it. */
+	static boolean matches(JSONObject r, JSONObject f, boolean fuzzy) {
 		for (Map.Entry<String, Object> e : f.entrySet()) {
 			Object v = r.get(e.getKey());
 			if (v == null) return false;
 			String s = v.toString(), want = e.getValue().toString();
-			if (s.equals(want)) continue;
+			if (s.equals(want) || fuzzy && e.getKey().endsWith("Name") && s.contains(want)) continue;
 			Collection<?> any = e.getValue() instanceof Collection ? (Collection<?>) e.getValue() : Arrays.asList(want.split(","));
 			boolean hit = false;
 			for (Object a : any) hit |= s.equals(String.valueOf(a).trim());

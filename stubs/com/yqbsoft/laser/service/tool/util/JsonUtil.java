@@ -1,5 +1,6 @@
 /* Stand-in for the laser framework's JsonUtil (JSON binders), handing on to fastjson.
-   toJson of a String returns it unchanged: callers pass JSON text they already hold; dates as yyyy-MM-dd HH:mm:ss. */
+   toJson of a String returns it unchanged: callers pass JSON text they already hold; dates as yyyy-MM-dd HH:mm:ss.
+   Unreadable JSON gives null. */
 package com.yqbsoft.laser.service.tool.util;
 
 import java.util.ArrayList;
@@ -7,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.parser.Feature;
 
@@ -31,11 +33,19 @@ public class JsonUtil {
 	}
 
 	public <T> T getJsonToObject(String json, Class<T> clazz) {
-		return JSON.parseObject(json, clazz);
+		try {
+			return JSON.parseObject(json, clazz);
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	public <T> List<T> getJsonToList(String json, Class<T> clazz) {
-		return JSON.parseArray(json, clazz);
+		try {
+			return JSON.parseArray(json, clazz);
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	public <V> List<Map<String, V>> getJsonToListByMap(String json, Class<V> clazz) {

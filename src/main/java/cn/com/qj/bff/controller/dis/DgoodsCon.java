@@ -8,6 +8,8 @@ import cn.com.qj.bff.domain.dis.DisDgoodsDomain;
 import cn.com.qj.bff.domain.dis.DisDgoodsReDomain;
 import cn.com.qj.bff.domain.dis.DisDgoodsScopelistDomain;
 import cn.com.qj.bff.domain.dis.DisDgoodsScopelistReDomain;
+import cn.com.qj.bff.domain.dis.DisDgoodsuplistDomain;
+import cn.com.qj.bff.domain.dis.DisDgoodsuplistFileDomain;
 import cn.com.qj.bff.domain.dis.DisDgoodsuplistFileReDomain;
 import cn.com.qj.bff.domain.dis.DisDgoodsuplistReDomain;
 import cn.com.qj.bff.domain.es.AccurateQueryDomain;
@@ -442,8 +444,14 @@ public class DgoodsCon extends SpringmvnNewController{
             logger.error(CODE + ".saveDgoodsConfRel.", "参数不完整！" + paramStr);
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数不完整");
         }
+        for (DisDgoodsuplistDomain domain : disDgoodsDomain.getDisDgoodsuplistDomainList()){
+            domain.setTenantCode(getTenantCode(request));
+        }
         disDgoodsuplistService.saveDgoodsuplistBatch(disDgoodsDomain.getDisDgoodsuplistDomainList());
 
+        for (DisDgoodsuplistFileDomain domain : disDgoodsDomain.getDisDgoodsuplistFileDomainList()){
+            domain.setTenantCode(getTenantCode(request));
+        }
         disDgoodsuplistService.saveDgoodsuplistFileBatch(disDgoodsDomain.getDisDgoodsuplistFileDomainList());
 
         return disDgoodsService.saveDgoodsScopelistBatch(disDgoodsScopelistDomains);

@@ -96,6 +96,7 @@ public class OrderTotalConTest extends BffTestBase {
 		assertEquals("供应商编码", rows.get(0).get(2));
 		assertEquals(3, rows.size());
 		assertTrue(rows.get(2).containsAll(java.util.Arrays.asList("OB2", "普通订单", "已取消")));
+		assertTrue(rows.get(2).get(1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")); // stamped on save
 	}
 
 	private List<List<String>> sheet(String name) throws Exception {

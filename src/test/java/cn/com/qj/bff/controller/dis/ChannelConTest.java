@@ -125,6 +125,9 @@ public class ChannelConTest extends BffTestBase {
 		assertEquals("L0,L2", names("querySaleChannel", "memberCode", "CCL"));
 		assertEquals("CCSale", names("querySaleChannelPage", "channelSort", "0"));
 		assertEquals("CCSale", names("queryChannelPageByMemberMoce"));
+		ch("{channelCode:'CCN',channelName:'North',channelSort:'1'}");
+		assertEquals("North", names("queryChannelPage", "channelName", "Nor"));
+		assertEquals("", names("queryChannelPage", "channelCode", "CC"));
 	}
 
 	@Test

@@ -107,6 +107,7 @@ public class DgoodsConTest extends BffTestBase {
 		JSONObject k2 = one("dis.dgoods.queryDgoodsScopelistPage", "{dgoodsScopelistValue:'K2'}");
 		assertEquals("DC3:" + d3 + ":2:T", k2.getString("channelCode") + ":" + k2.getString("dgoodsCode") + ":" + k2.getString("channelSort") + ":" + k2.getString("channelType"));
 		assertFalse(json(p("saveDgoodsScopeListBySer", "paramStr", "[{channelCode:'DCX'}]")).getBooleanValue("success"));
+		assertEquals("null", json(p("saveDgoodsScopeList", "paramStr", "not-json")).getString("msg"));
 		seed("um.group.saveGroupList", "umGroupListDomain", "{groupCode:'DCG',memberScode:'DC2',memberSname:'a'}");
 		seed("um.group.saveGroupList", "umGroupListDomain", "{groupCode:'DCG',memberScode:'DC3',memberSname:'b'}");
 		ok("saveDgoodsScopeListGroup", "paramStr", "[{dgoodsScopelistValue:'K3'}]", "groupCode", "DCG");
@@ -139,13 +140,15 @@ public class DgoodsConTest extends BffTestBase {
 	@Test
 	public void displaySettings() throws Exception {
 		String d = dgoods("DC4", "memberCode:'DCM4'");
-		String ups = ",disDgoodsuplistDomainList:[{channelCode:'DC4',skuNo:'S4',dgoodsuplistName:'U',tenantCode:'" + TENANT + "'}]";
+		String ups = ",disDgoodsuplistDomainList:[{channelCode:'DC4',skuNo:'S4',dgoodsuplistName:'U'},{channelCode:'DC4',skuNo:'S5'}]";
 		String rel = "{channelCode:'DC4',disDgoodsScopelistDomainList:[{channelCode:'DC4',dgoodsScopelistType:'skuNo',dgoodsScopelistValue:'S4'}]" + ups;
 		assertEquals("参数不完整", json(p("saveDgoodsConfRel", "paramStr", rel + "}")).getString("msg"));
-		ok("saveDgoodsConfRelStr", "paramStr", rel + ",disDgoodsuplistFileDomainList:[{channelCode:'DC4',skuNo:'S4',dgoodsuplistFileUrl:'a.jpg',tenantCode:'" + TENANT + "'}]}");
+		assertEquals("转换失败", json(p("saveDgoodsConfRel", "paramStr", "not-json")).getString("msg"));
+		ok("saveDgoodsConfRelStr", "paramStr", rel + ",disDgoodsuplistFileDomainList:[{channelCode:'DC4',skuNo:'S4',dgoodsuplistFileUrl:'a.jpg'}]}");
 		assertEquals("1", one("dis.dgoods.queryDgoodsPage", "{dgoodsCode:'" + d + "'}").getString("dgoodsSync"));
 		JSONObject q = json(p("queryDgoodsConfRelToDistributor", "channelCode", "DC4", "skuNo", "S4"));
 		assertEquals(d, q.getString("dgoodsCode"));
+		assertEquals(1, q.getJSONArray("disDgoodsuplistReDomains").size());
 		assertEquals("U", q.getJSONArray("disDgoodsuplistReDomains").getJSONObject(0).getString("dgoodsuplistName"));
 		assertEquals("a.jpg", q.getJSONArray("disDgoodsuplistFileReDomains").getJSONObject(0).getString("dgoodsuplistFileUrl"));
 		assertEquals("DCM4", q.getJSONArray("disDgoodsScopelistReDomains").getJSONObject(0).getString("memberCode"));

@@ -44,12 +44,31 @@ public class ContractEngineConTest extends BffTestBase {
 		JSONObject vd = json(get(U + "getVd.json"));
 		assertEquals("101", vd.getString("faccountType"));
 		assertEquals(12.5, vd.getDoubleValue("faccountAmount"), 0);
-		seed("um.user.saveUser", "umUserDomain", "{userName:'ce2',userPwd:'p',userCode:'UCE2',userPcode:'2CE'}");
-		session = (MockHttpSession) mvc.perform(post("/web/os/login/login.json").param("userName", "ce2")
-				.param("userPasswd", "p")).andReturn().getRequest().getSession(false);
+		loginAs("ce2", "UCE2", "2CE");
 		vd = json(get(U + "getVd.json"));
 		assertEquals("201", vd.getString("faccountType"));
 		assertEquals(7, vd.getIntValue("faccountAmount"));
+	}
+
+	private void loginAs(String name, String userCode, String memberCode) throws Exception {
+		seed("um.user.saveUser", "umUserDomain", "{userName:'" + name + "',userPwd:'p',userCode:'" + userCode + "',userPcode:'" + memberCode + "'}");
+		session = (MockHttpSession) mvc.perform(post("/web/os/login/login.json").param("userName", name)
+				.param("userPasswd", "p")).andReturn().getRequest().getSession(false);
+	}
+
+	@Test
+	public void payByVdTakesTheOrderMoneyOffTheBalanceOrRefuses() throws Exception {
+		seed("vd.faccount.saveFaccount", "vdFaccountDomain", "{userinfoCode:'1PV',faccountType:'101',faccountAmount:10}");
+		seed("oc.contract.saveContract", "ocContractDomain", "{contractBillcode:'CEP1',dataState:1,contractMoney:6}");
+		seed("oc.contract.saveContract", "ocContractDomain", "{contractBillcode:'CEP2',dataState:1,contractMoney:25}");
+		loginAs("cepv", "UPV", "1PV");
+		assertTrue(call("sendContractPayByVd", "contractBillcode", "CEP1").getBooleanValue("success"));
+		assertEquals(2, state("CEP1"));
+		assertEquals("UPV", stored("CEP1").getJSONObject("nextParams").getString("userCode"));
+		assertEquals(4, json(get(U + "getVd.json")).getIntValue("faccountAmount"));
+		assertFalse(call("sendContractPayByVd", "contractBillcode", "CEP2").getBooleanValue("success"));
+		assertEquals(1, state("CEP2"));
+		assertEquals(4, json(get(U + "getVd.json")).getIntValue("faccountAmount"));
 	}
 
 	@Test
@@ -59,12 +78,6 @@ public class ContractEngineConTest extends BffTestBase {
 		assertTrue(call("sendContractNext", "contractBillcode", "CEA1", "remark", "r1").getBooleanValue("success"));
 		assertEquals(2, state("CEA1"));
 		assertEquals("r1", stored("CEA1").getJSONObject("nextParams").getString("remark"));
-		assertTrue(call("sendContractPayByVd", "contractBillcode", "CEA1").getBooleanValue("success"));
-		JSONObject c = stored("CEA1");
-		assertEquals(3, c.getIntValue("dataState"));
-		c = c.getJSONObject("nextParams");
-		assertEquals("payByVd", c.getString("type"));
-		assertEquals("U1", c.getString("userCode"));
 		assertFalse(call("sendContractNextBySg", "contractBillcode", "CEA5").getBooleanValue("success"));
 		assertEquals(5, state("CEA5"));
 		assertFalse(call("sendContractNextBuiMat", "contractBillcode", "CEAX").getBooleanValue("success"));

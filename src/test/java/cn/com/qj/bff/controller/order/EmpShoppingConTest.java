@@ -92,6 +92,7 @@ public class EmpShoppingConTest extends BffTestBase {
 	public void addWithoutCustomerOrSkuIsRefused() throws Exception {
 		int carts = records("oc.shopping.queryShoppingPage", "{employeeCode:'E1'}").size();
 		assertFalse(obj("addShoppingGoods", "skuId", skuId("ESC-S1")).getBooleanValue("success"));
+		assertFalse(obj("addShoppingGoods", "memberBcode", "ESC-CNO").getBooleanValue("success"));
 		assertFalse(obj("addShoppingGoodss", "skuId", skuId("ESC-S1"), "memberBcode", "").getBooleanValue("success"));
 		assertFalse(obj("addShoppingGoodsCode", "goodsBeanStr", "[{skuEocode:'ESC-S1',goodsNum:1}]").getBooleanValue("success"));
 		assertFalse(obj("addShoppingGoodsBySpec", "goodsCode", "ESC-G", "specStr", "green", "memberBcode", "ESC-CNO").getBooleanValue("success"));
