@@ -152,10 +152,10 @@ public class BackendStub {
 				String member = u == null ? null : u.getString("userPcode");
 				JSONObject a = member == null ? null : find("Faccount", "userinfoCode", member,
 						"faccountType", member.startsWith("2") ? "201" : "101", "tenantCode", p.get("tenantCode"));
-				BigDecimal money = c.getBigDecimal("contractMoney") == null ? BigDecimal.ZERO : c.getBigDecimal("contractMoney");
-				if (a == null || a.getBigDecimal("faccountAmount") == null || a.getBigDecimal("faccountAmount").compareTo(money) < 0)
-					return fail("no balance of " + money + " to pay " + c.get("contractBillcode"));
-				a.put("faccountAmount", a.getBigDecimal("faccountAmount").subtract(money));
+				BigDecimal money = c.getBigDecimal("contractMoney"), balance = a == null ? null : a.getBigDecimal("faccountAmount");
+				if (money == null) money = BigDecimal.ZERO;
+				if (balance == null || balance.compareTo(money) < 0) return fail("no balance of " + money + " to pay " + c.get("contractBillcode"));
+				a.put("faccountAmount", balance.subtract(money));
 			}
 			c.put("nextParams", m); // what the step was given, apart from the order's fields
 			c.put("dataState", n + 1);
