@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -193,7 +194,7 @@ public class ContractEngineCon extends SpringmvcController {
         String contractBillcode="";
         List<String>errorContractBillcode = new ArrayList<>();
         for (Map<String, Object> paramMap : paramMaps) {
-            contractBillcode=String.valueOf(paramMap.get("contractBillcode"));
+            contractBillcode=Objects.toString(paramMap.get("contractBillcode"), null);
             if (StringUtils.isEmpty(contractBillcode)) {
                 list.add(paramMap);
                 continue;
@@ -209,8 +210,7 @@ public class ContractEngineCon extends SpringmvcController {
                 SupQueryResult<OcContractReDomain>ocContractReDomainSupQueryResult= ocContractService.queryContractPage(map);
                 if(ocContractReDomainSupQueryResult==null ||ListUtil.isEmpty(ocContractReDomainSupQueryResult.getList())){//判断订单是否存在
                     errorContractBillcode.add(contractBillcode);
-                }
-                if(ListUtil.isNotEmpty(ocContractReDomainSupQueryResult.getList()) && ocContractReDomainSupQueryResult.getList().get(0).getDataState()!=2){//判断订单状态
+                } else if(ListUtil.isNotEmpty(ocContractReDomainSupQueryResult.getList()) && ocContractReDomainSupQueryResult.getList().get(0).getDataState()!=2){//判断订单状态
                     errorContractBillcode.add(contractBillcode);
                 }
             }
@@ -220,7 +220,7 @@ public class ContractEngineCon extends SpringmvcController {
         }
 
         for (Map<String, Object> paramMap : paramMaps) {
-            contractBillcode=String.valueOf(paramMap.get("contractBillcode"));
+            contractBillcode=Objects.toString(paramMap.get("contractBillcode"), null);
             if (StringUtils.isEmpty(contractBillcode)) {
                 continue;
             }
@@ -239,8 +239,13 @@ public class ContractEngineCon extends SpringmvcController {
                 //把tenantCode和contractBillcode从map中去除
                 paramMap.remove("tenantCode");
                 paramMap.remove("contractBillcode");
-                ocContractEngineService.sendContractNext(contractBillcode, tenantCode, paramMap);
+                if (!ocContractEngineService.sendContractNext(contractBillcode, tenantCode, paramMap).isSuccess()) {
+                    errorContractBillcode.add(contractBillcode);
+                }
             }
+        }
+        if (ListUtil.isNotEmpty(errorContractBillcode)) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "error",errorContractBillcode);
         }
         return new HtmlJsonReBean(list);
     }
@@ -267,7 +272,7 @@ public class ContractEngineCon extends SpringmvcController {
         String contractBillcode="";
         List<String>errorContractBillcode = new ArrayList<>();
         for (Map<String, Object> paramMap : paramMaps) {
-            contractBillcode=String.valueOf(paramMap.get("contractBillcode"));
+            contractBillcode=Objects.toString(paramMap.get("contractBillcode"), null);
             if (StringUtils.isEmpty(contractBillcode)) {
                 list.add(paramMap);
                 continue;
@@ -277,8 +282,7 @@ public class ContractEngineCon extends SpringmvcController {
             SupQueryResult<OcContractReDomain>ocContractReDomainSupQueryResult= ocContractService.queryContractPage(map);
             if(ocContractReDomainSupQueryResult==null ||ListUtil.isEmpty(ocContractReDomainSupQueryResult.getList())){//判断订单是否存在
                 errorContractBillcode.add(contractBillcode);
-            }
-            if(ListUtil.isNotEmpty(ocContractReDomainSupQueryResult.getList())){
+            } else if(ListUtil.isNotEmpty(ocContractReDomainSupQueryResult.getList())){
                 if(ocContractReDomainSupQueryResult.getList().get(0).getDataState()!=2){//判断订单状态
                     errorContractBillcode.add(contractBillcode);
                 }
@@ -291,7 +295,7 @@ public class ContractEngineCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "error",errorContractBillcode);
         }
         for (Map<String, Object> paramMap : paramMaps) {
-            contractBillcode=String.valueOf(paramMap.get("contractBillcode"));
+            contractBillcode=Objects.toString(paramMap.get("contractBillcode"), null);
              if (StringUtils.isEmpty(contractBillcode)) {
                 continue;
             }
@@ -310,8 +314,13 @@ public class ContractEngineCon extends SpringmvcController {
                 //把tenantCode和contractBillcode从map中去除
                 paramMap.remove("tenantCode");
                 paramMap.remove("contractBillcode");
-                ocContractEngineService.sendContractNext(contractBillcode, tenantCode, paramMap);
+                if (!ocContractEngineService.sendContractNext(contractBillcode, tenantCode, paramMap).isSuccess()) {
+                    errorContractBillcode.add(contractBillcode);
+                }
             }
+        }
+        if (ListUtil.isNotEmpty(errorContractBillcode)) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "error",errorContractBillcode);
         }
         return new HtmlJsonReBean(list);
     }
@@ -327,7 +336,7 @@ public class ContractEngineCon extends SpringmvcController {
     @ResponseBody
     public HtmlJsonReBean sendBatchContractNext(HttpServletRequest request, String contractBillcodes,String currentDataState) {
         //入参验证
-        if (StringUtils.isEmpty(contractBillcodes)) {
+        if (StringUtils.isEmpty(contractBillcodes) || StringUtils.isEmpty(currentDataState)) {
             this.logger.error(CODE + ".sendBatchContractNext", "contractBillcodes is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
@@ -355,8 +364,14 @@ public class ContractEngineCon extends SpringmvcController {
                 }
             }
         }
+        List<String> errorContractBillcode = new ArrayList<>();
         for(String contractBillcode:getcodeStrList(contractBillcodes)){
-            ocContractService.sendContractNext(contractBillcode, tenantCode, map);
+            if (!ocContractService.sendContractNext(contractBillcode, tenantCode, map).isSuccess()) {
+                errorContractBillcode.add(contractBillcode);
+            }
+        }
+        if (ListUtil.isNotEmpty(errorContractBillcode)) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "error",errorContractBillcode);
         }
         return new HtmlJsonReBean();
     }
@@ -398,8 +413,14 @@ public class ContractEngineCon extends SpringmvcController {
             this.logger.error(CODE + "sendDataStateBatchContractNext", currentDataState);
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "订单状态有误");
         }else{
+            List<String> errorContractBillcode = new ArrayList<>();
             for(OcContractReDomain ocContractReDomain:ocContractReDomainSupQueryResult.getList()){
-                ocContractService.sendContractNext(ocContractReDomain.getContractBillcode(), tenantCode, map);
+                if (!ocContractService.sendContractNext(ocContractReDomain.getContractBillcode(), tenantCode, map).isSuccess()) {
+                    errorContractBillcode.add(ocContractReDomain.getContractBillcode());
+                }
+            }
+            if (ListUtil.isNotEmpty(errorContractBillcode)) {
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "error",errorContractBillcode);
             }
         }
         return new HtmlJsonReBean();

@@ -17,6 +17,7 @@ import com.yqbsoft.laser.service.tool.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -594,7 +595,7 @@ public class EmpShoppingCon extends ShoppingComCon {
         String bCodes = SupDisUtil.getMap("replenish-order-key", field);
 
         if (StringUtils.isNotBlank(bCodes)) {
-            if (!bCodes.contains(memberBcode)) {
+            if (!Arrays.asList(bCodes.split(",")).contains(memberBcode)) {
                 memberBcode = bCodes.concat(",").concat(memberBcode);
             } else {
                 memberBcode = bCodes;
@@ -661,12 +662,14 @@ public class EmpShoppingCon extends ShoppingComCon {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未查询到进货单数据");
         }
 
-        if (!bCodes.contains(memberBcode)) {
+        List<String> codes = new ArrayList<>(Arrays.asList(bCodes.split(",")));
+        if (!codes.contains(memberBcode)) {
             logger.error("进货单不存在", "bCodes===" + bCodes + "------memberBcode===" + memberBcode);
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "进货单不存在");
         }
+        codes.remove(memberBcode);
 
-        SupDisUtil.setMap("replenish-order-key", field, bCodes.replace(memberBcode, ""));
+        SupDisUtil.setMap("replenish-order-key", field, String.join(",", codes));
 
         return new HtmlJsonReBean(true);
     }

@@ -89,7 +89,7 @@ public class ContractEngineConTest extends BffTestBase {
 		for (String c : codes) {
 			JSONObject m = new JSONObject();
 			m.put("contractBillcode", c);
-			m.put("expressCode", c.startsWith("CEBX") ? "NOEX" : "CEEX");
+			m.put("expressCode", String.valueOf(c).startsWith("CEBX") ? "NOEX" : "CEEX");
 			m.put("expressName", "CE Express");
 			a.add(m);
 		}
@@ -108,9 +108,10 @@ public class ContractEngineConTest extends BffTestBase {
 		assertFalse(bad.getBooleanValue("success"));
 		assertEquals("[\"CEB3\",\"CEBX4\"]", bad.getString("dataObj"));
 		assertEquals(2, state("CEB1"));
-		JSONObject ok = call("sendContractNextBatchBySg", "contractBillcodeStr", ship("CEB1", "CEB2"));
+		JSONObject ok = call("sendContractNextBatchBySg", "contractBillcodeStr", ship("CEB1", "CEB2", null));
 		assertTrue(ok.getBooleanValue("success"));
-		assertEquals("CEB2", ok.getJSONArray("dataObj").getJSONObject(0).getString("contractBillcode"));
+		assertEquals("CEB2", ok.getJSONArray("dataObj").getJSONObject(1).getString("contractBillcode"));
+		assertEquals(2, ok.getJSONArray("dataObj").size());
 		JSONObject c = stored("CEB1");
 		assertEquals(3, c.getIntValue("dataState"));
 		c = c.getJSONObject("nextParams");
@@ -129,6 +130,10 @@ public class ContractEngineConTest extends BffTestBase {
 		assertEquals(2, state("CEG1"));
 		assertTrue(call("sendContractNextBatchBySgGYS", "contractBillcodeStr", ship("CEG1")).getBooleanValue("success"));
 		assertEquals(3, state("CEG1"));
+		seed("oc.contract.saveContract", "ocContractDomain", "{contractBillcode:'CEG3',dataState:2,memberCcode:'M1',contractMoney:1000}");
+		seed("oc.contract.savePackage", "ocPackageDomain", "{contractBillcode:'CEG3'}");
+		bad = call("sendContractNextBatchBySgGYS", "contractBillcodeStr", "[{contractBillcode:'CEG3',expressCode:'CEEX',type:'payByVd'}]");
+		assertEquals("[\"CEG3\"]", bad.getString("dataObj"));
 	}
 
 	@Test
@@ -143,6 +148,8 @@ public class ContractEngineConTest extends BffTestBase {
 				.getBooleanValue("success"));
 		assertEquals(4, state("CEC1"));
 		assertEquals(4, state("CEC2"));
+		assertEquals("[\"CEC1\"]", call("sendBatchContractNext", "contractBillcodes", "CEC1,CEC1", "currentDataState", "4").getString("dataObj"));
+		assertFalse(call("sendBatchContractNext", "contractBillcodes", "CEC2").getBooleanValue("success"));
 		order("CED1", 1, "M1");
 		order("CED2", 1, "M1");
 		order("CED3", 3, "M1");

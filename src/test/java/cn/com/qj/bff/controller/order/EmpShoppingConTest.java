@@ -190,6 +190,11 @@ public class EmpShoppingConTest extends BffTestBase {
 		assertTrue(obj("addReplenishOrder", "memberBcode", "ESC-CREP").getBooleanValue("success"));
 		String field = "M1-" + TENANT;
 		assertTrue(SupDisUtil.getMap("replenish-order-key", field).contains("ESC-CREP"));
+		assertTrue(obj("addReplenishOrder", "memberBcode", "ESC-C").getBooleanValue("success"));
+		assertTrue(("," + SupDisUtil.getMap("replenish-order-key", field) + ",").contains(",ESC-C,"));
+		assertTrue(obj("deleteReplenishOrder", "memberBcode", "ESC-C").getBooleanValue("success"));
+		assertTrue(("," + SupDisUtil.getMap("replenish-order-key", field) + ",").contains(",ESC-CREP,"));
+		assertFalse(obj("deleteReplenishOrder").getBooleanValue("success"));
 		JSONObject mine = null;
 		for (Object o : obj("queryReplenishOrder").getJSONObject("dataObj").getJSONArray("rows"))
 			if ("ESC-CREP".equals(((JSONObject) o).getString("memberBcode"))) mine = (JSONObject) o;
