@@ -39,7 +39,7 @@ public class BackendStub {
 	static final Map<String, JSONObject> SESSIONS = new HashMap<String, JSONObject>();
 	/** Paging and control keys: never filters. */
 	static final Set<String> CONTROL = new HashSet<String>(Arrays.asList("page", "rows", "order", "fuzzy", "startRow",
-			"exportFlag", "excelTemplate", "sortField", "sort", "fileName", "pageSize", "limit", "sortOrder", "headMap",
+			"exportFlag", "excelTemplate", "sortField", "sort", "fileName", "pageSize", "limit", "offset", "sortOrder", "headMap",
 			"imgMap", "_"));
 
 	/** Starts a server on an empty store (a test class gets its own records). */
@@ -249,7 +249,7 @@ public class BackendStub {
 			JSONObject f = clean(all);
 			f.keySet().removeIf(k -> table(e).stream().noneMatch(r -> r.containsKey(k))); // stray request parameters
 			List<JSONObject> rows = filter(e, f, "true".equals(String.valueOf(all.get("fuzzy"))));
-			if (!name.endsWith("Page")) return rows;
+			if (!name.endsWith("Page")) return all.get("limit") == null ? rows : page(rows, all.getIntValue("offset") / all.getIntValue("limit") + 1, all.get("limit"));
 			JSONObject page = new JSONObject();
 			page.put("list", page(rows, all.get("page"), all.get("rows")));
 			page.put("total", rows.size());

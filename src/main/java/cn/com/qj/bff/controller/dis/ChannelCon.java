@@ -1194,7 +1194,7 @@ public class ChannelCon extends SpringmvcController {
 		DisDgoodsReDomain disDgoodsReDomain = supQueryResult.getList().get(0);
 		Map goodsMap = new HashMap<>();
 		goodsMap.put("page", 1);
-		goodsMap.put("rows", 100);
+		goodsMap.put("rows", Math.max(100, JSON.parseArray(paramJson).size()));
 		goodsMap.put("goodsId", org.apache.commons.lang.StringUtils.join(JSON.parseArray(paramJson),","));
 		SupQueryResult<RsResourceGoodsReDomain> supQueryResult1 =rsResourceGoodsService.queryResourceGoodsPage(goodsMap);
 		if (supQueryResult1.getTotal() <=0 ){

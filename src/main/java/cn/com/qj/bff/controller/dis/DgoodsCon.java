@@ -369,6 +369,10 @@ public class DgoodsCon extends SpringmvnNewController{
             return disDgoodsService.updateDgoods(disDgoodsDomain);
         } else {
             DisChannelReDomain disChannelReDomain = disChannelService.getChannel(disDgoodsDomain.getChannelId());
+            if (null == disChannelReDomain) {
+                logger.error(CODE + ".saveDgoods", "无此对应数据！" + disDgoodsDomain.getChannelId());
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "无此对应数据");
+            }
             SupQueryResult<DisDgoodsReDomain> supQueryResult = disDgoodsService.queryDgoodsPage(getQueryMapParam("channelCode,tenantCode",  disChannelReDomain.getChannelCode(), disChannelReDomain.getTenantCode()));
             if (null != supQueryResult && ListUtil.isNotEmpty(supQueryResult.getList())) {
                 logger.error(CODE + ".saveDgoods", "param is null");
@@ -426,14 +430,12 @@ public class DgoodsCon extends SpringmvnNewController{
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "无此对应数据");
         }
         DisDgoodsReDomain disDgoodsReDomain = supQueryResult.getList().get(0);
-        disDgoodsReDomain.setDgoodsSync("1");//数据已同步
-        disDgoodsService.updateDgoods(disDgoodsReDomain);
 
         if (null != disDgoodsScopelistDomains) {
             for (DisDgoodsScopelistDomain domain : disDgoodsScopelistDomains){
+                domain.setTenantCode(getTenantCode(request));
                 makeSpoc(domain);
                 domain.setDgoodsCode(disDgoodsReDomain.getDgoodsCode());
-                domain.setTenantCode(getTenantCode(request));
                 domain.setMemberCode(disDgoodsReDomain.getMemberCode());
                 domain.setMemberName(disDgoodsReDomain.getMemberName());
                 domain.setMemberMcode(disDgoodsReDomain.getMemberMcode());
@@ -444,6 +446,8 @@ public class DgoodsCon extends SpringmvnNewController{
             logger.error(CODE + ".saveDgoodsConfRel.", "参数不完整！" + paramStr);
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数不完整");
         }
+        disDgoodsReDomain.setDgoodsSync("1");//数据已同步
+        disDgoodsService.updateDgoods(disDgoodsReDomain);
         for (DisDgoodsuplistDomain domain : disDgoodsDomain.getDisDgoodsuplistDomainList()){
             domain.setTenantCode(getTenantCode(request));
         }
@@ -495,18 +499,18 @@ public class DgoodsCon extends SpringmvnNewController{
             return null;
         }
         SupQueryResult<DisDgoodsuplistReDomain> supDgoodssupList = disDgoodsuplistService.queryDgoodsuplistPage(map);
-        if (null != supDgoodssupList || ListUtil.isNotEmpty(supDgoodssupList.getList())){
+        if (null != supDgoodssupList && ListUtil.isNotEmpty(supDgoodssupList.getList())){
             disDgoodsReDomain.setDisDgoodsuplistReDomains(supDgoodssupList.getList());
         }
         SupQueryResult<DisDgoodsuplistFileReDomain> sqr = disDgoodsuplistService.queryDgoodsuplistFilePage(map);
-        if (null != sqr || ListUtil.isNotEmpty(sqr.getList())){
+        if (null != sqr && ListUtil.isNotEmpty(sqr.getList())){
             disDgoodsReDomain.setDisDgoodsuplistFileReDomains(sqr.getList());
         }
         map.put("dgoodsCode", disDgoodsReDomain.getDgoodsCode());
         map.put("dgoodsScopelistType", "skuNo");
         map.put("dgoodsScopelistValue", skuNo);
         SupQueryResult<DisDgoodsScopelistReDomain> supQueryResult1 = disDgoodsService.queryDgoodsScopelistPage(map);
-        if (null != supQueryResult1 || ListUtil.isNotEmpty(supQueryResult1.getList())){
+        if (null != supQueryResult1 && ListUtil.isNotEmpty(supQueryResult1.getList())){
             disDgoodsReDomain.setDisDgoodsScopelistReDomains(supQueryResult1.getList());
         }
         return disDgoodsReDomain;
@@ -547,14 +551,17 @@ public class DgoodsCon extends SpringmvnNewController{
         if(ListUtil.isEmpty(list)){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
         }
+       HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
         for(UmGroupListReDomain umGroupListReDomain:umGroupListReDomainSupQueryResult.getList()){
             for(DisDgoodsScopelistDomain disDgoodsScopelistDomain:list){
                 disDgoodsScopelistDomain.setChannelCode(umGroupListReDomain.getMemberScode());
                 disDgoodsScopelistDomain.setChannelName(umGroupListReDomain.getMemberSname());
             }
-            saveDgoodsScoListGroup(list, getTenantCode(request));
+            HtmlJsonReBean reBean = saveDgoodsScoListGroup(list, getTenantCode(request));
+            if (!reBean.isSuccess()) {
+                htmlJsonReBean = reBean;
+            }
         }
-       HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
 
         return htmlJsonReBean;
     }
@@ -563,6 +570,7 @@ public class DgoodsCon extends SpringmvnNewController{
         SupQueryResult<DisDgoodsReDomain> supQueryResult = null;
         DisDgoodsReDomain disDgoodsReDomain = null;
         for(DisDgoodsScopelistDomain domain : list){
+            domain.setTenantCode(tenantCode);
             makeSpoc(domain);
             disDgoodsReDomain = dmap.get(domain.getChannelCode());
             if (StringUtils.isBlank(domain.getDgoodsCode()) && null != disDgoodsReDomain){
@@ -577,7 +585,6 @@ public class DgoodsCon extends SpringmvnNewController{
                 dmap.put(domain.getChannelCode(), disDgoodsReDomain);
             }
             domain.setDgoodsCode(disDgoodsReDomain.getDgoodsCode());
-            domain.setTenantCode(tenantCode);
             domain.setMemberCode(disDgoodsReDomain.getMemberCode());
             domain.setMemberName(disDgoodsReDomain.getMemberName());
             domain.setMemberMcode(disDgoodsReDomain.getMemberMcode());
@@ -701,6 +708,7 @@ public class DgoodsCon extends SpringmvnNewController{
         SupQueryResult<DisDgoodsReDomain> supQueryResult = null;
         DisDgoodsReDomain disDgoodsReDomain = null;
         for(DisDgoodsScopelistDomain domain : list){
+            domain.setTenantCode(tenantCode);
             makeSpoc(domain);
             disDgoodsReDomain = dmap.get(domain.getChannelCode());
             if (StringUtils.isBlank(domain.getDgoodsCode()) && null != disDgoodsReDomain){
@@ -719,7 +727,6 @@ public class DgoodsCon extends SpringmvnNewController{
                 dmap.put(domain.getChannelCode(), disDgoodsReDomain);
             }
             domain.setDgoodsCode(disDgoodsReDomain.getDgoodsCode());
-            domain.setTenantCode(tenantCode);
             domain.setMemberCode(disDgoodsReDomain.getMemberCode());
             domain.setMemberName(disDgoodsReDomain.getMemberName());
             domain.setMemberMcode(disDgoodsReDomain.getMemberMcode());
@@ -964,7 +971,10 @@ public class DgoodsCon extends SpringmvnNewController{
         HtmlJsonReBean htmlJsonReBean=null;
         List<Integer> dpriceConfIdList = getDpriceConfIdList(dgoodsScopelistIdList);
         for(Integer dgoodsScopelistId:dpriceConfIdList){
-            htmlJsonReBean = disDgoodsService.deleteDgoodsScopelist(dgoodsScopelistId);
+            HtmlJsonReBean reBean = disDgoodsService.deleteDgoodsScopelist(dgoodsScopelistId);
+            if (null == htmlJsonReBean || htmlJsonReBean.isSuccess()) {
+                htmlJsonReBean = reBean;
+            }
         }
         return   htmlJsonReBean;
     }
@@ -1026,8 +1036,8 @@ public class DgoodsCon extends SpringmvnNewController{
         map.put("limit", ps);
         map.put("offset", pn * ps);
         String str = disDgoodsService.queryExportImageZip(map, memberCode, tenantCode);
-        if (!StringUtils.isEmpty(str)) {
-            List<Map<String, Object>> mapList = JsonUtil.buildNormalBinder().getJsonToListByMap(JsonUtil.buildNonDefaultBinder().toJson(str), Object.class);
+        while (!StringUtils.isEmpty(str)) {
+            List<Map<String, Object>> mapList = JsonUtil.buildNormalBinder().getJsonToListByMap(str, Object.class);
             for (Map<String, Object> m : mapList) {
                 String skus = (String) m.get("skus");
                 List<Map<String, String>> maps = JsonUtil.buildNonDefaultBinder().getJsonToListByMap(skus, String.class);
@@ -1047,6 +1057,8 @@ public class DgoodsCon extends SpringmvnNewController{
                 }
             }
             pn++; // 下一页
+            map.put("offset", pn * ps);
+            str = mapList.size() < ps ? null : disDgoodsService.queryExportImageZip(map, memberCode, tenantCode);
         }
 
         Map<String, Object> fileMap = new HashMap<>();

@@ -112,6 +112,8 @@ public class DgoodsConTest extends BffTestBase {
 		seed("um.group.saveGroupList", "umGroupListDomain", "{groupCode:'DCG',memberScode:'DC3',memberSname:'b'}");
 		ok("saveDgoodsScopeListGroup", "paramStr", "[{dgoodsScopelistValue:'K3'}]", "groupCode", "DCG");
 		assertEquals(d3, one("dis.dgoods.queryDgoodsScopelistPage", "{dgoodsScopelistValue:'K3',channelCode:'DC3'}").getString("dgoodsCode"));
+		seed("um.group.saveGroupList", "umGroupListDomain", "{groupCode:'DCH',memberScode:'DCX',memberSname:'x'}");
+		assertFalse(json(p("saveDgoodsScopeListGroup", "paramStr", "[{dgoodsScopelistValue:'K4'}]", "groupCode", "DCH")).getBooleanValue("success"));
 		String id = one("dis.dgoods.queryDgoodsScopelistPage", "{dgoodsScopelistValue:'K1'}").getString("dgoodsScopelistId");
 		ok("updateDgoodsScopelist", "dgoodsScopelistId", id, "dgoodsScopelistValuen", "Tea");
 		assertEquals("Tea", json(p("getDgoodsScopelist", "dgoodsScopelistId", id)).getString("dgoodsScopelistValuen"));
@@ -143,6 +145,7 @@ public class DgoodsConTest extends BffTestBase {
 		String ups = ",disDgoodsuplistDomainList:[{channelCode:'DC4',skuNo:'S4',dgoodsuplistName:'U'},{channelCode:'DC4',skuNo:'S5'}]";
 		String rel = "{channelCode:'DC4',disDgoodsScopelistDomainList:[{channelCode:'DC4',dgoodsScopelistType:'skuNo',dgoodsScopelistValue:'S4'}]" + ups;
 		assertEquals("参数不完整", json(p("saveDgoodsConfRel", "paramStr", rel + "}")).getString("msg"));
+		assertNull(one("dis.dgoods.queryDgoodsPage", "{dgoodsCode:'" + d + "'}").getString("dgoodsSync"));
 		assertEquals("转换失败", json(p("saveDgoodsConfRel", "paramStr", "not-json")).getString("msg"));
 		ok("saveDgoodsConfRelStr", "paramStr", rel + ",disDgoodsuplistFileDomainList:[{channelCode:'DC4',skuNo:'S4',dgoodsuplistFileUrl:'a.jpg'}]}");
 		assertEquals("1", one("dis.dgoods.queryDgoodsPage", "{dgoodsCode:'" + d + "'}").getString("dgoodsSync"));
@@ -171,9 +174,11 @@ public class DgoodsConTest extends BffTestBase {
 		byte[] png = { (byte) 0x89, 80, (byte) 0xff, 0 };
 		Files.write(img.toPath(), png);
 		seed("cmc.disGoods.saveSendGoods", "d", "{memberCode:'DCM6',skus:'[{\"sku_id\":\"DS6\"}]',picture:'" + img.toURI() + "," + img.toURI() + "'}");
+		for (int i = 0; i < 100; i++)
+			seed("cmc.disGoods.saveSendGoods", "d", "{memberCode:'DCM6',skus:'[{\"sku_id\":\"DZ" + i + "\"}]',picture:'" + img.toURI() + "'}");
 		ok("queryExportImageZip", "memberCode", "DCM6");
 		try (ZipFile z = new ZipFile("target/test-export/图片压缩.zip")) {
-			assertEquals(2, z.size());
+			assertEquals(102, z.size());
 			assertArrayEquals(png, StreamUtils.copyToByteArray(z.getInputStream(z.getEntry("DS6/1.jpg"))));
 		}
 	}
