@@ -505,6 +505,9 @@ public class TginfoCon extends SpringmvcController {
 		if (checkName(request, cmsTginfoDomain, ".saveTginfo", "站点名称已存在，无法添加")) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "站点名称已存在，无法添加");
 		}
+		if (StringUtils.isBlank(cmsTginfoDomain.getMemberCode())) {
+			cmsTginfoDomain.setMemberCode(getUserSession(request).getUserPcode());
+		}
 		//查询是否存在站点地址     在租户下
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("tginfoCompanyurl", cmsTginfoDomain.getTginfoCompanyurl());
@@ -567,9 +570,6 @@ public class TginfoCon extends SpringmvcController {
 		oauthEnvCode = tmProappReDomain.getOauthEnvCode();
 		cmsTginfoDomain.setOauthEnvCode(oauthEnvCode);
 		cmsTginfoDomain.setTginfoExchangeurl(cmsTginfoDomain.getTginfoCompanyurl());
-		if (StringUtils.isBlank(cmsTginfoDomain.getMemberCode())) {
-			cmsTginfoDomain.setMemberCode(memberCode);
-		}
 		if (StringUtils.isBlank(cmsTginfoDomain.getMemberName())) {
 			cmsTginfoDomain.setMemberName(memberName);
 		}
@@ -634,7 +634,7 @@ public class TginfoCon extends SpringmvcController {
 						}
 					}
 					
-						if (!cmsTginfoDomain.getMemberCode().equals(cmsTginfoReDomain.getMemberCode())) {
+						if (null == cmsTginfoDomain.getMemberCode() || !cmsTginfoDomain.getMemberCode().equals(cmsTginfoReDomain.getMemberCode())) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "站点域名已存在，无法添加");
 					}
 				}

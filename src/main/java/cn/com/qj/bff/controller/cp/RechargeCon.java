@@ -417,7 +417,7 @@ public class RechargeCon extends SpringmvcController {
 			}
 		}
 		envmap.put("client_ip", getClientIp(request));
-		envmap.put("wap_type", getOauthEnvCode(request));
+		envmap.put("wap_type", oauthEnvCode);
 		envmap.put("wap_name", proappCode);
 		TmProappEnv tmProappEnv = (TmProappEnv) SupDisUtil.getMapJson("TmProappEnv-tenant-ProappCode", getTenantCode(request) + "-" + proappCode,
 				TmProappEnv.class);
@@ -611,6 +611,7 @@ public class RechargeCon extends SpringmvcController {
 		String tenantCode = getTenantCode(request);
 		map.put("tenantCode", tenantCode);
 		String basic = "103";
+		List<CpRechargeDomain> failList = new ArrayList<>();
 		for (CpRechargeDomain cpRechargeDomain : cpRechargeDomainList) {
 			// 获取用户信息
 			if (StringUtils.isBlank(cpRechargeDomain.getUserinfoCode()) && StringUtils.isBlank(cpRechargeDomain.getUserinfoName())) {
@@ -628,6 +629,7 @@ public class RechargeCon extends SpringmvcController {
 			}
 			SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
 			if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
+				failList.add(cpRechargeDomain);
 				continue;
 			}
 			UmUserinfoReDomainBean umUserinfoReDomainBean = umUserinfoReDomainBeanSupQueryResult.getList().get(0);
@@ -643,7 +645,8 @@ public class RechargeCon extends SpringmvcController {
 			}
 			List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
 			if (ListUtil.isEmpty(vdFaccountInfos)) {
-				return new HtmlJsonReBean("error", "积分账户信息为空");
+				failList.add(cpRechargeDomain);
+				continue;
 			}
 			String faccountOuterNo = vdFaccountInfos.get(0).getFaccountOuterNo();
 			cpRechargeDomain.setFaccountId(faccountOuterNo);
@@ -653,9 +656,12 @@ public class RechargeCon extends SpringmvcController {
 			cpRechargeDomain.setBankcodeName("积分商城");
 			cpRechargeDomain.setRechargeOpcode(faccountOuterNo);
 			cpRechargeDomain.setFchannelCode("03");
-			blessingPointRechargeCom(request, cpRechargeDomain);
+			HtmlJsonReBean htmlJsonReBean = blessingPointRechargeCom(request, cpRechargeDomain);
+			if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess() || null == htmlJsonReBean.getDataObj()) {
+				failList.add(cpRechargeDomain);
+			}
 		}
-		return new HtmlJsonReBean("操作成功");
+		return failList.isEmpty() ? new HtmlJsonReBean("操作成功") : new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "积分充值失败", failList);
 	}
 
 	/**
@@ -691,6 +697,7 @@ public class RechargeCon extends SpringmvcController {
 			map.put("userinfoCompname", cpRechargeDomain.getUserinfoName());
 			SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
 			if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
+				cpRechargeDomainListStr.add(cpRechargeDomain);
 				continue;
 			}
 			cpRechargeDomain.setTenantCode(tenantCode);
@@ -705,11 +712,15 @@ public class RechargeCon extends SpringmvcController {
 			}
 			List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
 			if (ListUtil.isEmpty(vdFaccountInfos)) {
-				return new HtmlJsonReBean("error", "基本户信息为空");
+				cpRechargeDomainListStr.add(cpRechargeDomain);
+				continue;
 			}
 			cpRechargeDomain.setFaccountId(vdFaccountInfos.get(0).getFaccountOuterNo());
 			cpRechargeDomain.setRechargeMode("1");
-			blessingPointRechargeCom(request, cpRechargeDomain);
+			HtmlJsonReBean htmlJsonReBean = blessingPointRechargeCom(request, cpRechargeDomain);
+			if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess() || null == htmlJsonReBean.getDataObj()) {
+				cpRechargeDomainListStr.add(cpRechargeDomain);
+			}
 		}
 		return new HtmlJsonReBean(cpRechargeDomainListStr);
 	}
@@ -761,7 +772,7 @@ public class RechargeCon extends SpringmvcController {
 			try {
 				BeanUtils.copyAllPropertys(cpRechargeDomainNew, ptePtfchannelReDomain);
 				BeanUtils.copyAllPropertys(cpRechargeDomainNew, cpRechargeDomain);
-				cpRechargeDomain.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
+				cpRechargeDomainNew.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
 			} catch (Exception e) {
 				logger.error(CODE + ".blessingPointRecharge.e", e);
 				return new HtmlJsonReBean(CODE + ".blessingPointRecharge.e", "数据为空");
@@ -858,7 +869,7 @@ public class RechargeCon extends SpringmvcController {
 			try {
 				BeanUtils.copyAllPropertys(cpRechargeDomainNew, ptePtfchannelReDomain);
 				BeanUtils.copyAllPropertys(cpRechargeDomainNew, cpRechargeDomain);
-				cpRechargeDomain.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
+				cpRechargeDomainNew.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
 			} catch (Exception e) {
 				logger.error(CODE + ".blessingPointRecharge.e", e);
 				return new HtmlJsonReBean(CODE + ".blessingPointRecharge.e", "数据为空");
@@ -987,7 +998,7 @@ public class RechargeCon extends SpringmvcController {
 			try {
 				BeanUtils.copyAllPropertys(cpRechargeDomainNew, ptePtfchannelReDomain);
 				BeanUtils.copyAllPropertys(cpRechargeDomainNew, cpRechargeDomain);
-				cpRechargeDomain.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
+				cpRechargeDomainNew.setFchannelClassifyCode(ptePtfchannelReDomain.getFchannelType());
 			} catch (Exception e) {
 				logger.error(CODE + ".blessingPointRechargeComNew.e", e);
 				return new HtmlJsonReBean(CODE + ".blessingPointRechargeComNew.e", "数据为空");

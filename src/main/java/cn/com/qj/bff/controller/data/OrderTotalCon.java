@@ -156,6 +156,7 @@ public class OrderTotalCon extends SpringmvnNewController {
         Future<Long> transferaNumSubmit = executorService.submit(new transferaNumThread(userSession,tenantCode,taTransferaService));
         Future<Long> giftSendNumSubmit = executorService.submit(new giftSendNumThread(userSession,tenantCode,gtGiftSendService));
         Future<Long> cardpNumSubmit = executorService.submit(new cardpNumThread(userSession,tenantCode,cdCardpService));
+        executorService.shutdown();
         BigDecimal companyMoney=companyMoneySubmit.get();
         if (null!=companyMoney){
             daIndexDataInfo.setCompanyMoney(companyMoney);
@@ -228,6 +229,7 @@ public class OrderTotalCon extends SpringmvnNewController {
                 exportComExcel(request, param, infoMap, "da.daordertotal.queryOrderTotalPage", excelTemplate);
             } catch (Exception e) {
                 this.logger.error(CODE + ".queryOrderTotalPageCon.exportExcel", "导出异常！", e);
+                throw new IllegalStateException("导出异常！", e);
             }
             return null;
         }

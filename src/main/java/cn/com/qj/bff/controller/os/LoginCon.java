@@ -36,6 +36,7 @@ public class LoginCon extends SpringmvcController {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "用户名或密码错误");
 		}
 		request.getSession().setAttribute(USER_SESSION, userSession);
+		request.changeSessionId();
 		return new HtmlJsonReBean(userSession);
 	}
 

@@ -130,6 +130,7 @@ public class TginfoConTest extends BffTestBase {
 		p[5] = "z" + R;
 		p[7] = url;
 		assertEquals("站点域名已存在，无法添加", msg("saveCmsTginfo.json", p));
+		assertEquals("站点域名已存在，无法添加", msg("saveCmsTginfo.json", "tginfoName", "q" + R, "proappCode", "003", "tginfoCompanyurl", "o" + R + ".com"));
 	}
 
 	@Test

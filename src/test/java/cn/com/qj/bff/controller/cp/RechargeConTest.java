@@ -135,16 +135,18 @@ public class RechargeConTest extends BffTestBase {
 		assertEquals("FA-1R4A-101", rec("{rechargeOpcode:'R4-B1'}").getString("faccountId"));
 		assertNull(rec("{rechargeOpcode:'R4-BB'}"));
 		back = call("blessingPointRechargeForAtBatch.json", "paramStr", "[" + used + "," + unknown
+				+ ",{userinfoName:'R4 Beta',fchannelCode:'R4ON'},{userinfoName:'R4 Alpha',fchannelCode:'NOPE',rechargeOpcode:'R4-B3'}"
 				+ ",{userinfoName:'R4 Alpha',fchannelCode:'R4ON',rechargeMoney:8,rechargeOpcode:'R4-B2',gmtModified:'2024-05-06 00:00:00'}]").getJSONArray("dataObj");
-		assertEquals(1, back.size());
+		assertEquals(4, back.size());
 		JSONObject r = rec("{rechargeOpcode:'R4-B2'}");
 		assertEquals("FA-1R4A-101", r.getString("faccountId"));
 		assertTrue(r.getLongValue("gmtCreate") > 0);
-		assertTrue(ok("integralRechargeForAtBatch.json", "paramStr", "[{userinfoCode:'1R4A',rechargeMoney:3},{userinfoCode:'9R4Z'}]"));
+		JSONObject a = call("integralRechargeForAtBatch.json", "paramStr", "[{userinfoName:'R4 Beta'},{userinfoCode:'1R4A',rechargeMoney:3},{userinfoCode:'9R4Z'}]");
+		assertFalse(a.getBooleanValue("success"));
+		assertEquals(2, a.getJSONArray("dataObj").size());
 		r = rec("{rechargeOpcode:'FA-1R4A-103'}");
 		assertEquals("03", r.getString("fchannelCode"));
 		assertEquals("积分账户", r.getString("userbankName"));
-		assertFalse(ok("blessingPointRechargeForAtBatch.json", "paramStr", "[{userinfoName:'R4 Beta',fchannelCode:'R4ON'}]"));
 		assertFalse(ok("integralRechargeForAtBatch.json", "paramStr", "[{userinfoName:'R4 Beta'}]"));
 		assertFalse(ok("blessingPointRechargeBatch.json", "cpRechargeDomainStr", "[]"));
 	}

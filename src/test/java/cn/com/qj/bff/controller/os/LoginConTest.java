@@ -2,12 +2,14 @@ package cn.com.qj.bff.controller.os;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
 
 import cn.com.qj.bff.BffTestBase;
 import cn.com.qj.bff.springmvc.SpringmvcController;
@@ -27,6 +29,15 @@ public class LoginConTest extends BffTestBase {
 		JSONObject channel = json(get("/web/dis/channel/getChannel.json").param("channelId", north.getString("channelId")));
 		assertEquals("North", channel.getString("channelName"));
 		assertEquals("", mvc.perform(get("/web/dis/channel/getChannel.json").session(session)).andReturn().getResponse().getContentAsString());
+	}
+
+	@Test
+	public void loginGivesTheKnownSessionANewId() throws Exception {
+		MockHttpSession known = new MockHttpSession();
+		String id = known.getId();
+		mvc.perform(post("/web/os/login/login.json").param("userName", "ann").param("userPasswd", "secret").session(known));
+		assertNotEquals(id, known.getId());
+		assertEquals("U1", ((cn.com.qj.bff.core.auth.UserSession) known.getAttribute(SpringmvcController.USER_SESSION)).getUserCode());
 	}
 
 	@Test
