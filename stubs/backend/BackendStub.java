@@ -182,7 +182,7 @@ public class BackendStub {
 		case "fm.file.saveFile": {
 			JSONObject f = save("File", p);
 			f.put("fileUrl", "/files/" + f.get("fileCode") + "/" + f.get("fileName"));
-			JSONObject answer = (JSONObject) f.clone();
+			JSONObject answer = f.clone();
 			answer.remove("fileContent");
 			return answer;
 		}
@@ -281,7 +281,7 @@ public class BackendStub {
 	}
 
 	static JSONObject save(String e, JSONObject domain) {
-		JSONObject r = (JSONObject) domain.clone();
+		JSONObject r = domain.clone();
 		int id = IDS.containsKey(e) ? IDS.get(e) + 1 : 1;
 		IDS.put(e, id);
 		r.put(field(e, "Id"), id);
@@ -293,7 +293,7 @@ public class BackendStub {
 	}
 
 	static Object updateState(String e, JSONObject p) {
-		JSONObject f = (JSONObject) p.clone();
+		JSONObject f = p.clone();
 		f.remove("dataState");
 		f.remove("oldDataState");
 		f.remove("map");
@@ -338,7 +338,7 @@ public class BackendStub {
 
 	/** Plain params plus the fields of the `map` JSON param. */
 	static JSONObject all(JSONObject p) {
-		JSONObject f = (JSONObject) p.clone();
+		JSONObject f = p.clone();
 		f.remove("map");
 		JSONObject m = p.getJSONObject("map");
 		if (m != null) f.putAll(m);
@@ -411,7 +411,7 @@ public class BackendStub {
 
 	static JSONObject session(JSONObject user) {
 		if (user == null) return null;
-		JSONObject s = (JSONObject) user.clone();
+		JSONObject s = user.clone();
 		s.remove("userPwd");
 		String token = UUID.randomUUID().toString().replace("-", "");
 		s.put("ticketTokenid", token);

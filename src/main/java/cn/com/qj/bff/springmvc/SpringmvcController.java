@@ -96,7 +96,7 @@ public abstract class SpringmvcController {
 	 * 会员的渠道（缓存 DisChannel-memberCode，渠道类别0）
 	 */
 	public DisChannel getChannelByMemRe(String memberCode, HttpServletRequest request) {
-		return (DisChannel) SupDisUtil.getMapJson("DisChannel-memberCode",
+		return SupDisUtil.getMapJson("DisChannel-memberCode",
 				memberCode + "-0-" + getTenantCode(request), DisChannel.class);
 	}
 

@@ -166,7 +166,7 @@ public class TginfoCon extends SpringmvcController {
 			logger.error(CODE + ".saveTginfo", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		DisChannel disChannel = (DisChannel) SupDisUtil.getMapJson("DisChannel-memberCode",
+		DisChannel disChannel = SupDisUtil.getMapJson("DisChannel-memberCode",
 				cmsTginfoDomain.getMemberCode() + "-5-" + this.getTenantCode(request),
 				DisChannel.class);
 		logger.info(CODE + ".saveTginfoByChannel.disChannel.", JsonUtil.buildNormalBinder().toJson(disChannel));
@@ -592,7 +592,7 @@ public class TginfoCon extends SpringmvcController {
 			String mapStr = JsonUtil.buildNonNullBinder().toJson(map);
 			cmsTginfoDomain.setTginfoUrl2(mapStr);
 		}
-		DisChannel disChannel = (DisChannel) SupDisUtil.getMapJson("DisChannel-memberCode",
+		DisChannel disChannel = SupDisUtil.getMapJson("DisChannel-memberCode",
 				cmsTginfoDomain.getMemberCode() + "-0-" + tenantCode, DisChannel.class);
 		if (null == disChannel) {
 			logger.error(CODE + ".saveTginfo", "渠道为空");

@@ -419,7 +419,7 @@ public class RechargeCon extends SpringmvcController {
 		envmap.put("client_ip", getClientIp(request));
 		envmap.put("wap_type", oauthEnvCode);
 		envmap.put("wap_name", proappCode);
-		TmProappEnv tmProappEnv = (TmProappEnv) SupDisUtil.getMapJson("TmProappEnv-tenant-ProappCode", getTenantCode(request) + "-" + proappCode,
+		TmProappEnv tmProappEnv = SupDisUtil.getMapJson("TmProappEnv-tenant-ProappCode", getTenantCode(request) + "-" + proappCode,
 				TmProappEnv.class);
 		if (null != tmProappEnv) {
 			envmap.put("wap_url", tmProappEnv.getProappEnvDomain());

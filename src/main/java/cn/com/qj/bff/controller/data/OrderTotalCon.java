@@ -250,12 +250,12 @@ public class OrderTotalCon extends SpringmvnNewController {
     protected List<Map<String, Object>> makeExcelData(String json, String apiRouter, String excelTemplate) {
         List<Map<String, Object>> mapList = new ArrayList<>();
         SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
-        List<DaOrderTotalReDomain> daOrderTotalReDomainList = (List<DaOrderTotalReDomain>) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), DaOrderTotalReDomain.class);
+        List<DaOrderTotalReDomain> daOrderTotalReDomainList = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), DaOrderTotalReDomain.class);
         if (ListUtil.isEmpty(daOrderTotalReDomainList)) {
             return null;
         }
         if(StringUtils.isNotBlank(excelTemplate) && "gs".equals(excelTemplate)){
-            for (DaOrderTotalReDomain daOrderTotalReDomain : (List<DaOrderTotalReDomain>) daOrderTotalReDomainList) {
+            for (DaOrderTotalReDomain daOrderTotalReDomain : daOrderTotalReDomainList) {
                 if (null != daOrderTotalReDomain) {
                     Map<String, Object> objectDetailToMap = covertMap(daOrderTotalReDomain);
                     Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(daOrderTotalReDomain), String.class, Object.class);
@@ -265,7 +265,7 @@ public class OrderTotalCon extends SpringmvnNewController {
                 }
             }
         }else if("gr".equals(excelTemplate)){
-            for (DaOrderTotalReDomain daOrderTotalReDomain : (List<DaOrderTotalReDomain>) daOrderTotalReDomainList) {
+            for (DaOrderTotalReDomain daOrderTotalReDomain : daOrderTotalReDomainList) {
                 if (null != daOrderTotalReDomain) {
                     Map<String, Object> objectDetailToMap = covertMap(daOrderTotalReDomain);
                     Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(daOrderTotalReDomain), String.class, Object.class);
@@ -275,7 +275,7 @@ public class OrderTotalCon extends SpringmvnNewController {
                 }
             }
         }else if("gys".equals(excelTemplate)){
-            for (DaOrderTotalReDomain daOrderTotalReDomain : (List<DaOrderTotalReDomain>) daOrderTotalReDomainList) {
+            for (DaOrderTotalReDomain daOrderTotalReDomain : daOrderTotalReDomainList) {
                 if (null != daOrderTotalReDomain) {
                     Map<String, Object> objectDetailToMap = covertMap(daOrderTotalReDomain);
                     Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(daOrderTotalReDomain), String.class, Object.class);

@@ -34,7 +34,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("clientId", clientId);
 		pmap.putParam("tenantCode", tenantCode);
-		return (String) htmlIBaseService.senReObject(pmap, String.class);
+		return htmlIBaseService.senReObject(pmap, String.class);
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("proappCode", app_id);
 		pmap.putParam("tenantCode", tenantCode);
-		return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+		return htmlIBaseService.senReObject(pmap, UserSession.class);
 	}
 	
 	
@@ -60,7 +60,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("appmanageIcode", proappCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+		return htmlIBaseService.senReObject(pmap, UserSession.class);
 	}
 	
 	public UserSession validateLoginMap(String userName,String userPasswd,String browType,String proappCode, String tginfoCode, String tenantCode, String orgUsercode) {
@@ -74,7 +74,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		map.put("tenantCode", tenantCode);
 		map.put("orgUsercode", orgUsercode);
 		pmap.putParamToJson("map", map);
-		return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+		return htmlIBaseService.senReObject(pmap, UserSession.class);
 	}
 	
 	/**
@@ -94,7 +94,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		Map<String, Object> logMap = new HashMap<String, Object>(map);
 		logMap.remove("oauthTokenToken");
 		logger.info("os.oauthserver.LoginOutMap服务.", "参数"+JSONObject.toJSONString(logMap));	
-		return (Map) htmlIBaseService.senReObject(pmap, Map.class);
+		return htmlIBaseService.senReObject(pmap, Map.class);
 	}
 	
 	/**
@@ -106,7 +106,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("appmanageIcode", proappCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (Map) htmlIBaseService.senReObject(pmap, Map.class);
+		return htmlIBaseService.senReObject(pmap, Map.class);
 	}
 	
 	
@@ -119,7 +119,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("proappCode", app_id);
 		pmap.putParam("tenantCode", tenantCode);
-		return (String) htmlIBaseService.senReObject(pmap, String.class);
+		return htmlIBaseService.senReObject(pmap, String.class);
 	}
 	 
     /**按参数集合验证登录
@@ -127,6 +127,6 @@ public class OsOAuthLoginService extends SupperFacade {
     public UserSession validateLoginByAll(Map<String, String> map) {
        PostParamMap<String, Object> pmap =new PostParamMap<String, Object>("os.oauthserver.validateLoginByAll");
        pmap.putParamToJson("map", map);
-       return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+       return htmlIBaseService.senReObject(pmap, UserSession.class);
    }
 }
