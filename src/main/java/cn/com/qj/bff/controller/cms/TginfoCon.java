@@ -75,7 +75,6 @@ public class TginfoCon extends SpringmvcController {
 		Map<String, Object> param = makeMapParam(request);
 		param.put("order", true);
 		param.put("fuzzy", true);
-		getTenantCode(request);
 		UserSession userSession = getUserSession(request);
 		param.put("memberCode", userSession.getUserPcode());
 		return queryCmsLit(request, param);
@@ -131,9 +130,7 @@ public class TginfoCon extends SpringmvcController {
 	}
 
 	public List<CmsContlistReDomain> queryCmsContlistCom(HttpServletRequest request, List<CmsConttitleReDomain> conttitleReDomainList) {
-		getUserSession(request);
 		List<CmsContlistReDomain> list = new ArrayList<CmsContlistReDomain>();
-		new SupQueryResult<CmsContlistReDomain>();
 		if (ListUtil.isNotEmpty(conttitleReDomainList)) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			for (CmsConttitleReDomain conttitleReDomain : conttitleReDomainList) {
@@ -200,8 +197,7 @@ public class TginfoCon extends SpringmvcController {
 			logger.error(CODE + ".saveTginfo", "产品code错误");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "产品code错误.");
 		}
-		String oauthEnvCode = null;
-		oauthEnvCode = tmProappReDomain.getOauthEnvCode();
+		String oauthEnvCode = tmProappReDomain.getOauthEnvCode();
 
 		cmsTginfoDomain.setOauthEnvCode(oauthEnvCode);
 
@@ -405,7 +401,6 @@ public class TginfoCon extends SpringmvcController {
 			param.put("order", true);
 			param.put("fuzzy", true);
 		}
-		getUserSession(request);
 		return cmsTginfoService.queryTginfoPage(param);
 	}
 
@@ -469,7 +464,7 @@ public class TginfoCon extends SpringmvcController {
 			logger.error(CODE + ".queryTginfoByUpcode.", "未登录！");
 			return null;
 		}
-		String memberCode = null == param.get("memberCode") ? null : (String) param.get("memberCode");
+		String memberCode = (String) param.get("memberCode");
 		
 		String companyCode = userSession.getCompanyCode();
 		param.put("memberCode", memberCode);
@@ -566,8 +561,7 @@ public class TginfoCon extends SpringmvcController {
 			logger.error(CODE + ".saveTginfo", "产品code错误");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "产品code错误.");
 		}
-		String oauthEnvCode = null;
-		oauthEnvCode = tmProappReDomain.getOauthEnvCode();
+		String oauthEnvCode = tmProappReDomain.getOauthEnvCode();
 		cmsTginfoDomain.setOauthEnvCode(oauthEnvCode);
 		cmsTginfoDomain.setTginfoExchangeurl(cmsTginfoDomain.getTginfoCompanyurl());
 		if (StringUtils.isBlank(cmsTginfoDomain.getMemberName())) {
@@ -653,9 +647,9 @@ public class TginfoCon extends SpringmvcController {
 			map = JsonUtil.buildNormalBinder().getJsonToMap(tginfoUrl2, String.class, Object.class);
 		}
 		
-		String tginfoUrl21 = cmsTginfoDomain.getTginfoUrl2();
-		if(StringUtils.isNotBlank(tginfoUrl21)) {
-			Map<String, Object> jsonToMap = JsonUtil.buildNormalBinder().getJsonToMap(tginfoUrl21, String.class, Object.class);
+		String newTginfoUrl2 = cmsTginfoDomain.getTginfoUrl2();
+		if(StringUtils.isNotBlank(newTginfoUrl2)) {
+			Map<String, Object> jsonToMap = JsonUtil.buildNormalBinder().getJsonToMap(newTginfoUrl2, String.class, Object.class);
 			map.putAll(jsonToMap);
 		}
 		cmsTginfoDomain.setTginfoUrl2(JsonUtil.buildNonDefaultBinder().toJson(map));
