@@ -170,20 +170,20 @@ public class RechargeCon extends SpringmvcController {
 		if (ListUtil.isEmpty(cpRechargeDomainList)) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "list is null");
 		}
-		Map<String, Object> paramStr1 = new HashMap<>();
+		Map<String, Object> opcodeParam = new HashMap<>();
 		String tenantCode = getTenantCode(request);
-		paramStr1.put("tenantCode", tenantCode);
-		List<CpRechargeDomain> cpRechargeDomainListStr = new ArrayList<>();
+		opcodeParam.put("tenantCode", tenantCode);
+		List<CpRechargeDomain> failList = new ArrayList<>();
 		Map<String, Object> map = new HashMap<>();
 		map.put("tenantCode", tenantCode);
 		for (CpRechargeDomain cpRechargeDomain : cpRechargeDomainList) {
 			cpRechargeDomain.setTenantCode(tenantCode);
 			// 校验凭证号
 			if (StringUtils.isNotBlank(cpRechargeDomain.getRechargeOpcode())) {
-				paramStr1.put("rechargeOpcode", cpRechargeDomain.getRechargeOpcode());
-				SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(paramStr1);
+				opcodeParam.put("rechargeOpcode", cpRechargeDomain.getRechargeOpcode());
+				SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(opcodeParam);
 				if (ListUtil.isNotEmpty(queryResult.getList())) {
-					cpRechargeDomainListStr.add(cpRechargeDomain);
+					failList.add(cpRechargeDomain);
 					continue;
 				}
 			}
@@ -191,7 +191,7 @@ public class RechargeCon extends SpringmvcController {
 			map.put("userinfoCompname", cpRechargeDomain.getUserinfoName());
 			SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
 			if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
-				cpRechargeDomainListStr.add(cpRechargeDomain);
+				failList.add(cpRechargeDomain);
 				continue;
 			}
 			cpRechargeDomain.setTenantCode(tenantCode);
@@ -205,17 +205,17 @@ public class RechargeCon extends SpringmvcController {
 			// 查询账户信息
 			List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
 			if (ListUtil.isEmpty(vdFaccountInfos)) {
-				cpRechargeDomainListStr.add(cpRechargeDomain);
+				failList.add(cpRechargeDomain);
 				continue;
 			}
 			cpRechargeDomain.setFaccountId(vdFaccountInfos.get(0).getFaccountOuterNo());
 			cpRechargeDomain.setUserbankNo(vdFaccountInfos.get(0).getFaccountOuterNo());
 			HtmlJsonReBean htmlJsonReBean = blessingPointRechargeCom(request, cpRechargeDomain);
 			if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess() || null == htmlJsonReBean.getDataObj()) {
-				cpRechargeDomainListStr.add(cpRechargeDomain);
+				failList.add(cpRechargeDomain);
 			}
 		}
-		return new HtmlJsonReBean(cpRechargeDomainListStr);
+		return new HtmlJsonReBean(failList);
 	}
 
 	/**
@@ -679,16 +679,16 @@ public class RechargeCon extends SpringmvcController {
 		map.put("tenantCode", tenantCode);
 		String basic = "101";
 		logger.info(CODE + ".进入批量重置逻辑", "========");
-		Map<String, Object> paramStr1 = new HashMap<>();
-		paramStr1.put("tenantCode", tenantCode);
-		List<CpRechargeDomain> cpRechargeDomainListStr = new ArrayList<>();
+		Map<String, Object> opcodeParam = new HashMap<>();
+		opcodeParam.put("tenantCode", tenantCode);
+		List<CpRechargeDomain> failList = new ArrayList<>();
 		for (CpRechargeDomain cpRechargeDomain : cpRechargeDomainList) {
 			// 校验凭证号
 			if (StringUtils.isNotBlank(cpRechargeDomain.getRechargeOpcode())) {
-				paramStr1.put("rechargeOpcode", cpRechargeDomain.getRechargeOpcode());
-				SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(paramStr1);
+				opcodeParam.put("rechargeOpcode", cpRechargeDomain.getRechargeOpcode());
+				SupQueryResult<CpRechargeReDomain> queryResult = cpRechargeService.queryRechargePage(opcodeParam);
 				if (ListUtil.isNotEmpty(queryResult.getList())) {
-					cpRechargeDomainListStr.add(cpRechargeDomain);
+					failList.add(cpRechargeDomain);
 					continue;
 				}
 			}
@@ -697,7 +697,7 @@ public class RechargeCon extends SpringmvcController {
 			map.put("userinfoCompname", cpRechargeDomain.getUserinfoName());
 			SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(map);
 			if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
-				cpRechargeDomainListStr.add(cpRechargeDomain);
+				failList.add(cpRechargeDomain);
 				continue;
 			}
 			cpRechargeDomain.setTenantCode(tenantCode);
@@ -712,17 +712,17 @@ public class RechargeCon extends SpringmvcController {
 			}
 			List<VdFaccountInfo> vdFaccountInfos = vdFaccountService.queryOuterFaccount(userinfoCode, basic, tenantCode);
 			if (ListUtil.isEmpty(vdFaccountInfos)) {
-				cpRechargeDomainListStr.add(cpRechargeDomain);
+				failList.add(cpRechargeDomain);
 				continue;
 			}
 			cpRechargeDomain.setFaccountId(vdFaccountInfos.get(0).getFaccountOuterNo());
 			cpRechargeDomain.setRechargeMode("1");
 			HtmlJsonReBean htmlJsonReBean = blessingPointRechargeCom(request, cpRechargeDomain);
 			if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess() || null == htmlJsonReBean.getDataObj()) {
-				cpRechargeDomainListStr.add(cpRechargeDomain);
+				failList.add(cpRechargeDomain);
 			}
 		}
-		return new HtmlJsonReBean(cpRechargeDomainListStr);
+		return new HtmlJsonReBean(failList);
 	}
 
 	private HtmlJsonReBean blessingPointRechargeCom(HttpServletRequest request, CpRechargeDomain cpRechargeDomain) {
@@ -849,7 +849,7 @@ public class RechargeCon extends SpringmvcController {
 		cpRechargeDomain.setTenantCode(getTenantCode(request));
 		// 查询汇率信息
 		if ("1".equals(umUserinfoReDomainBean.getQualityQtypeCode())) {
-			Map ddmap = new HashMap();
+			Map<String, Object> ddmap = new HashMap<String, Object>();
 			ddmap.put("flagSettingCode", "exchangerate");
 			SupQueryResult<DdFalgSettingReDomain> ddFalgSettingReDomainSupQueryResult = ddFalgSettingService.queryFalgSettingPage(ddmap);
 			DdFalgSettingReDomain ddFalgSettingReDomain = ddFalgSettingReDomainSupQueryResult.getList().get(0);
@@ -895,20 +895,19 @@ public class RechargeCon extends SpringmvcController {
 			param.put("order", true);
 			param.put("fuzzy", true);
 		}
-		SupQueryResult<CpRechargeReDomain> ocRefundReDomainSupQueryResult = cpRechargeService.queryRechargePage(param);
-		List<CpRechargeReDomain> ocRefundReDomains = ocRefundReDomainSupQueryResult.getList();
-		for (CpRechargeReDomain oc : ocRefundReDomains) {
-			if (StringUtils.isNotBlank(oc.getPartnerCode())) {
-				BigDecimal bigDecimal = new BigDecimal(String.valueOf(oc.getRechargeMoney()));
+		SupQueryResult<CpRechargeReDomain> cpRechargeReDomainSupQueryResult = cpRechargeService.queryRechargePage(param);
+		List<CpRechargeReDomain> cpRechargeReDomains = cpRechargeReDomainSupQueryResult.getList();
+		for (CpRechargeReDomain cpRechargeReDomain : cpRechargeReDomains) {
+			if (StringUtils.isNotBlank(cpRechargeReDomain.getPartnerCode())) {
+				BigDecimal rechargeMoney = new BigDecimal(String.valueOf(cpRechargeReDomain.getRechargeMoney()));
 
-				BigDecimal bigDecimal2 = new BigDecimal(String.valueOf(oc.getPartnerCode()));
+				BigDecimal exchangeRate = new BigDecimal(String.valueOf(cpRechargeReDomain.getPartnerCode()));
 
 				// 充值金额乘以汇率
-				BigDecimal bigDecimal3 = bigDecimal.multiply(bigDecimal2);
-				oc.setRechargeMoney(bigDecimal3);
+				cpRechargeReDomain.setRechargeMoney(rechargeMoney.multiply(exchangeRate));
 			}
 		}
-		return ocRefundReDomainSupQueryResult;
+		return cpRechargeReDomainSupQueryResult;
 	}
 
 	/**
