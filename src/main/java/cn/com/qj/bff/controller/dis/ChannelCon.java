@@ -270,14 +270,14 @@ public class ChannelCon extends SpringmvcController {
 		DisDgoodsDomain dgoodsDomain = JsonUtil.buildNormalBinder().getJsonToObject(dgoodsJson, DisDgoodsDomain.class);
 		StringBuffer stringBuffer = new StringBuffer();
 		if (null != dgoodsDomain){
-			Map<String, String> mapAll1 = SupDisUtil.getMapAll(cacheScopelist + "-" + dgoodsDomain.getDgoodsCode() + "-" + dgoodsDomain.getTenantCode());
+			Map<String, String> scopelistMap = SupDisUtil.getMapAll(cacheScopelist + "-" + dgoodsDomain.getDgoodsCode() + "-" + dgoodsDomain.getTenantCode());
 			int i = 1;
-			if (MapUtil.isNotEmpty(mapAll1)){
-				cacheSize = mapAll1.size();
-				for (String k : mapAll1.keySet()) {
-					DisDgoodsScopelistDomain scopelistReDomain = JsonUtil.buildNormalBinder().getJsonToObject(mapAll1.get(k), DisDgoodsScopelistDomain.class);
+			if (MapUtil.isNotEmpty(scopelistMap)){
+				cacheSize = scopelistMap.size();
+				for (String k : scopelistMap.keySet()) {
+					DisDgoodsScopelistDomain scopelistReDomain = JsonUtil.buildNormalBinder().getJsonToObject(scopelistMap.get(k), DisDgoodsScopelistDomain.class);
 					stringBuffer.append(scopelistReDomain.getDgoodsScopelistValue());
-					if (i<mapAll1.size()){
+					if (i<scopelistMap.size()){
 						stringBuffer.append(",");
 					}
 					i++;
@@ -297,8 +297,8 @@ public class ChannelCon extends SpringmvcController {
         map.put("endRow",0);
         map.put("dgoodsCode",dgoodsDomain.getDgoodsCode());
         map.put("tenantCode",dgoodsDomain.getTenantCode());
-		SupQueryResult<DisDgoodsScopelistReDomain> disDgoodsScopelistReDomainSupQueryResult1 = disDgoodsService.queryDgoodsScopelistPage(map);
-		if (cacheSize != disDgoodsScopelistReDomainSupQueryResult1.getTotal()){
+		SupQueryResult<DisDgoodsScopelistReDomain> disDgoodsScopelistReDomainSupQueryResult = disDgoodsService.queryDgoodsScopelistPage(map);
+		if (cacheSize != disDgoodsScopelistReDomainSupQueryResult.getTotal()){
 			this.logger.error(CODE + ".sendSaveDgoodsUpdate", "渠道商品缓存异常，请联系管理员刷新缓存后再重试!");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "渠道商品缓存异常，请联系管理员刷新缓存后再重试!");
 		}
@@ -310,8 +310,7 @@ public class ChannelCon extends SpringmvcController {
 			return null;
 		}
 		String field = tenantCode.concat("-").concat(flagSettingType + appmanageIcode).concat("-").concat(flagSettingCode + appmanageIcode);
-		String value = getRedisValue(field);
-		return value;
+		return getRedisValue(field);
 	}
 	/**
 	 * 读取redis中的标志配置值
@@ -319,8 +318,7 @@ public class ChannelCon extends SpringmvcController {
 	 * @return
 	 */
 	public  String getRedisValue(String key){
-		String redisValue = SupDisUtil.getMap("DdFalgSetting-key", key);
-		return redisValue;
+		return SupDisUtil.getMap("DdFalgSetting-key", key);
 	}
 
 	/**
@@ -336,7 +334,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".enableChannel", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), 0, -1);
+		return updateDataStateMain(Integer.valueOf(channelId), 0, -1);
 	}
 
 	/**
@@ -352,7 +350,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".disconChannel", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), -1, 0);
+		return updateDataStateMain(Integer.valueOf(channelId), -1, 0);
 	}
 
 	/**
@@ -368,7 +366,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".enableChannel", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), 0, -1);
+		return updateDataStateMain(Integer.valueOf(channelId), 0, -1);
 	}
 
 	/**
@@ -384,7 +382,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".disconChannel", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), -1, 0);
+		return updateDataStateMain(Integer.valueOf(channelId), -1, 0);
 	}
 
 	@RequestMapping(value = "enableChannelStore.json", name = "启用门店渠道")
@@ -394,7 +392,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".enableChannel", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), 0, -1);
+		return updateDataStateMain(Integer.valueOf(channelId), 0, -1);
 	}
 
 	@RequestMapping(value = "disconChannelStore.json", name = "停用门店渠道")
@@ -404,7 +402,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".disconChannel", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), -1, 0);
+		return updateDataStateMain(Integer.valueOf(channelId), -1, 0);
 	}
 	
 	/**
@@ -420,7 +418,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".enableChannelBySer", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), 0, -1);
+		return updateDataStateMain(Integer.valueOf(channelId), 0, -1);
 	}
 	
 	/**
@@ -436,7 +434,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".disconChannelBySer", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), -1, 0);
+		return updateDataStateMain(Integer.valueOf(channelId), -1, 0);
 	}
 	
 	/**
@@ -452,7 +450,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".enableChannelZx", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), 0, -1);
+		return updateDataStateMain(Integer.valueOf(channelId), 0, -1);
 	}
 	
 	/**
@@ -468,7 +466,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".disconChannel", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), -1, 0);
+		return updateDataStateMain(Integer.valueOf(channelId), -1, 0);
 	}
 	
 	/**
@@ -484,7 +482,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".enableChaFromZxBySer", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), 0, -1);
+		return updateDataStateMain(Integer.valueOf(channelId), 0, -1);
 	}
 	
 	/**
@@ -500,7 +498,7 @@ public class ChannelCon extends SpringmvcController {
 			this.logger.error(CODE + ".disconChaFromZxBySer", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return updateDateStateMain(Integer.valueOf(channelId), -1, 0);
+		return updateDataStateMain(Integer.valueOf(channelId), -1, 0);
 	}
 
 	/**
@@ -512,10 +510,10 @@ public class ChannelCon extends SpringmvcController {
 	 * @param oldDataState
 	 * @return HtmlJsonReBean
 	 */
-	private HtmlJsonReBean updateDateStateMain(Integer id, Integer dataState,
+	private HtmlJsonReBean updateDataStateMain(Integer id, Integer dataState,
 			Integer oldDataState) {
 		if (StringUtils.isBlank(id)) {
-			this.logger.error(CODE + ".updateDateStateMain", "param is null");
+			this.logger.error(CODE + ".updateDataStateMain", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
 		return disChannelService.updateChannelState(id, dataState, oldDataState);
@@ -1182,7 +1180,7 @@ public class ChannelCon extends SpringmvcController {
 			channelCode = channelByMemRe.getChannelCode();
 		}
 
-		Map map = new HashMap<>();
+		Map<String, Object> map = new HashMap<>();
 		map.put("channelCode", channelCode);
 		map.put("memberCode", userSession.getUserPcode());
 		map.put("tenantCode", getTenantCode(request));
@@ -1192,17 +1190,17 @@ public class ChannelCon extends SpringmvcController {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"未查询到渠道信息");
 		}
 		DisDgoodsReDomain disDgoodsReDomain = supQueryResult.getList().get(0);
-		Map goodsMap = new HashMap<>();
+		Map<String, Object> goodsMap = new HashMap<>();
 		goodsMap.put("page", 1);
 		goodsMap.put("rows", Math.max(100, JSON.parseArray(paramJson).size()));
 		goodsMap.put("goodsId", org.apache.commons.lang.StringUtils.join(JSON.parseArray(paramJson),","));
-		SupQueryResult<RsResourceGoodsReDomain> supQueryResult1 =rsResourceGoodsService.queryResourceGoodsPage(goodsMap);
-		if (supQueryResult1.getTotal() <=0 ){
+		SupQueryResult<RsResourceGoodsReDomain> resourceGoodsResult =rsResourceGoodsService.queryResourceGoodsPage(goodsMap);
+		if (resourceGoodsResult.getTotal() <=0 ){
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"未查询到商品信息");
 		}
-		logger.error("================>"+supQueryResult1.getTotal() + "=" + JsonUtil.buildNormalBinder().toJson(supQueryResult1));
+		logger.error("================>"+resourceGoodsResult.getTotal() + "=" + JsonUtil.buildNormalBinder().toJson(resourceGoodsResult));
 		List<DisDgoodsScopelistDomain> list = new ArrayList<>();
-		for (RsResourceGoodsReDomain goodsReDomain : supQueryResult1.getList()) {
+		for (RsResourceGoodsReDomain goodsReDomain : resourceGoodsResult.getList()) {
 			DisDgoodsScopelistDomain dGoods = new DisDgoodsScopelistDomain();
 			dGoods.setDgoodsScopelistDes(goodsReDomain.getGoodsShowno());
 			dGoods.setDgoodsScopelistTerm("=");

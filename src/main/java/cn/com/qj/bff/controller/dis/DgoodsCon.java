@@ -30,6 +30,7 @@ import com.yqbsoft.laser.service.tool.util.JsonUtil;
 import com.yqbsoft.laser.service.tool.util.ListUtil;
 import com.yqbsoft.laser.service.tool.util.StringUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -142,19 +143,19 @@ public class DgoodsCon extends SpringmvnNewController{
         DisChannelReDomain disChannelReDomain = supQueryResult.getList().get(0);
 
         //获取渠道商品定义
-        SupQueryResult<DisDgoodsReDomain> supQueryResult1 = disDgoodsService.queryDgoodsPage(getQueryMapParam("channelCode,tenantCode",  disChannelReDomain.getChannelCode(), tenantCode));
-        if (null == supQueryResult1 || ListUtil.isEmpty(supQueryResult1.getList())) {
+        SupQueryResult<DisDgoodsReDomain> dgoodsSupQueryResult = disDgoodsService.queryDgoodsPage(getQueryMapParam("channelCode,tenantCode",  disChannelReDomain.getChannelCode(), tenantCode));
+        if (null == dgoodsSupQueryResult || ListUtil.isEmpty(dgoodsSupQueryResult.getList())) {
             logger.error(CODE + ".queryDgoScolisByCode", "无商品发布设置");
             return null;
         }
-        DisDgoodsReDomain disDgoodsReDomain = supQueryResult1.getList().get(0);
+        DisDgoodsReDomain disDgoodsReDomain = dgoodsSupQueryResult.getList().get(0);
 
-        SupQueryResult<DisDgoodsScopelistReDomain> supQueryResult2 = disDgoodsService.queryDgoodsScopelistPage(getQueryMapParam("dgoodsCode,tenantCode",  disDgoodsReDomain.getDgoodsCode(), tenantCode));
-        if (null == supQueryResult2 || ListUtil.isEmpty(supQueryResult2.getList())) {
+        SupQueryResult<DisDgoodsScopelistReDomain> scopelistSupQueryResult = disDgoodsService.queryDgoodsScopelistPage(getQueryMapParam("dgoodsCode,tenantCode",  disDgoodsReDomain.getDgoodsCode(), tenantCode));
+        if (null == scopelistSupQueryResult || ListUtil.isEmpty(scopelistSupQueryResult.getList())) {
             logger.error(CODE + ".queryDgoScolisByCode", "渠道商品范围未定义");
             return null;
         }
-        return supQueryResult2.getList();
+        return scopelistSupQueryResult.getList();
     }
 
 
@@ -183,19 +184,19 @@ public class DgoodsCon extends SpringmvnNewController{
         DisChannelReDomain disChannelReDomain = supQueryResult.getList().get(0);
 
         //获取渠道商品定义
-        SupQueryResult<DisDgoodsReDomain> supQueryResult1 = disDgoodsService.queryDgoodsPage(getQueryMapParam("channelCode,tenantCode",  disChannelReDomain.getChannelCode(), tenantCode));
-        if (null == supQueryResult1 || ListUtil.isEmpty(supQueryResult1.getList())) {
+        SupQueryResult<DisDgoodsReDomain> dgoodsSupQueryResult = disDgoodsService.queryDgoodsPage(getQueryMapParam("channelCode,tenantCode",  disChannelReDomain.getChannelCode(), tenantCode));
+        if (null == dgoodsSupQueryResult || ListUtil.isEmpty(dgoodsSupQueryResult.getList())) {
             logger.error(CODE + ".queryDgoScolisByCode", "无商品发布设置");
             return null;
         }
-        DisDgoodsReDomain disDgoodsReDomain = supQueryResult1.getList().get(0);
+        DisDgoodsReDomain disDgoodsReDomain = dgoodsSupQueryResult.getList().get(0);
 
-        SupQueryResult<DisDgoodsScopelistReDomain> supQueryResult2 = disDgoodsService.queryDgoodsScopelistPage(getQueryMapParam("dgoodsCode,tenantCode",  disDgoodsReDomain.getDgoodsCode(), tenantCode));
-        if (null == supQueryResult2 || ListUtil.isEmpty(supQueryResult2.getList())) {
+        SupQueryResult<DisDgoodsScopelistReDomain> scopelistSupQueryResult = disDgoodsService.queryDgoodsScopelistPage(getQueryMapParam("dgoodsCode,tenantCode",  disDgoodsReDomain.getDgoodsCode(), tenantCode));
+        if (null == scopelistSupQueryResult || ListUtil.isEmpty(scopelistSupQueryResult.getList())) {
             logger.error(CODE + ".queryDgoScolisByCode", "渠道商品范围未定义");
             return null;
         }
-        return supQueryResult2.getList();
+        return scopelistSupQueryResult.getList();
     }
 
     /**
@@ -434,7 +435,7 @@ public class DgoodsCon extends SpringmvnNewController{
         if (null != disDgoodsScopelistDomains) {
             for (DisDgoodsScopelistDomain domain : disDgoodsScopelistDomains){
                 domain.setTenantCode(getTenantCode(request));
-                makeSpoc(domain);
+                makeScopelistChannel(domain);
                 domain.setDgoodsCode(disDgoodsReDomain.getDgoodsCode());
                 domain.setMemberCode(disDgoodsReDomain.getMemberCode());
                 domain.setMemberName(disDgoodsReDomain.getMemberName());
@@ -498,20 +499,20 @@ public class DgoodsCon extends SpringmvnNewController{
             logger.error(CODE + ".queryDgoodsConfRel", "商品设置为空！");
             return null;
         }
-        SupQueryResult<DisDgoodsuplistReDomain> supDgoodssupList = disDgoodsuplistService.queryDgoodsuplistPage(map);
-        if (null != supDgoodssupList && ListUtil.isNotEmpty(supDgoodssupList.getList())){
-            disDgoodsReDomain.setDisDgoodsuplistReDomains(supDgoodssupList.getList());
+        SupQueryResult<DisDgoodsuplistReDomain> uplistSupQueryResult = disDgoodsuplistService.queryDgoodsuplistPage(map);
+        if (null != uplistSupQueryResult && ListUtil.isNotEmpty(uplistSupQueryResult.getList())){
+            disDgoodsReDomain.setDisDgoodsuplistReDomains(uplistSupQueryResult.getList());
         }
-        SupQueryResult<DisDgoodsuplistFileReDomain> sqr = disDgoodsuplistService.queryDgoodsuplistFilePage(map);
-        if (null != sqr && ListUtil.isNotEmpty(sqr.getList())){
-            disDgoodsReDomain.setDisDgoodsuplistFileReDomains(sqr.getList());
+        SupQueryResult<DisDgoodsuplistFileReDomain> uplistFileSupQueryResult = disDgoodsuplistService.queryDgoodsuplistFilePage(map);
+        if (null != uplistFileSupQueryResult && ListUtil.isNotEmpty(uplistFileSupQueryResult.getList())){
+            disDgoodsReDomain.setDisDgoodsuplistFileReDomains(uplistFileSupQueryResult.getList());
         }
         map.put("dgoodsCode", disDgoodsReDomain.getDgoodsCode());
         map.put("dgoodsScopelistType", "skuNo");
         map.put("dgoodsScopelistValue", skuNo);
-        SupQueryResult<DisDgoodsScopelistReDomain> supQueryResult1 = disDgoodsService.queryDgoodsScopelistPage(map);
-        if (null != supQueryResult1 && ListUtil.isNotEmpty(supQueryResult1.getList())){
-            disDgoodsReDomain.setDisDgoodsScopelistReDomains(supQueryResult1.getList());
+        SupQueryResult<DisDgoodsScopelistReDomain> scopelistSupQueryResult = disDgoodsService.queryDgoodsScopelistPage(map);
+        if (null != scopelistSupQueryResult && ListUtil.isNotEmpty(scopelistSupQueryResult.getList())){
+            disDgoodsReDomain.setDisDgoodsScopelistReDomains(scopelistSupQueryResult.getList());
         }
         return disDgoodsReDomain;
     }
@@ -571,7 +572,7 @@ public class DgoodsCon extends SpringmvnNewController{
         DisDgoodsReDomain disDgoodsReDomain = null;
         for(DisDgoodsScopelistDomain domain : list){
             domain.setTenantCode(tenantCode);
-            makeSpoc(domain);
+            makeScopelistChannel(domain);
             disDgoodsReDomain = dmap.get(domain.getChannelCode());
             if (StringUtils.isBlank(domain.getDgoodsCode()) && null != disDgoodsReDomain){
                 domain.setDgoodsCode(disDgoodsReDomain.getDgoodsCode());
@@ -676,7 +677,7 @@ public class DgoodsCon extends SpringmvnNewController{
         return saveDgoodsScoListMain(getTenantCode(request), paramStr);
     }
 
-    private void makeSpoc(DisDgoodsScopelistDomain disDgoodsScopelistDomain){
+    private void makeScopelistChannel(DisDgoodsScopelistDomain disDgoodsScopelistDomain){
         if (null == disDgoodsScopelistDomain){
             return;
         }
@@ -686,13 +687,13 @@ public class DgoodsCon extends SpringmvnNewController{
         if (StringUtils.isBlank(disDgoodsScopelistDomain.getChannelName())){
             return ;
         }
-        SupQueryResult<DisChannelReDomain> qclist = disChannelService.queryChannelPage(getQueryMapParam("channelSort,channelName,tenantCode", "2", disDgoodsScopelistDomain.getChannelName(), disDgoodsScopelistDomain.getTenantCode()));
-        if (null == qclist || ListUtil.isEmpty(qclist.getList())){
+        SupQueryResult<DisChannelReDomain> channelSupQueryResult = disChannelService.queryChannelPage(getQueryMapParam("channelSort,channelName,tenantCode", "2", disDgoodsScopelistDomain.getChannelName(), disDgoodsScopelistDomain.getTenantCode()));
+        if (null == channelSupQueryResult || ListUtil.isEmpty(channelSupQueryResult.getList())){
             return;
         }
-        disDgoodsScopelistDomain.setChannelCode(qclist.getList().get(0).getChannelCode());
-        disDgoodsScopelistDomain.setChannelSort(qclist.getList().get(0).getChannelSort());
-        disDgoodsScopelistDomain.setChannelType(qclist.getList().get(0).getChannelType());
+        disDgoodsScopelistDomain.setChannelCode(channelSupQueryResult.getList().get(0).getChannelCode());
+        disDgoodsScopelistDomain.setChannelSort(channelSupQueryResult.getList().get(0).getChannelSort());
+        disDgoodsScopelistDomain.setChannelType(channelSupQueryResult.getList().get(0).getChannelType());
     }
 
     private HtmlJsonReBean saveDgoodsScoListMain(String tenantCode, String paramStr) {
@@ -709,7 +710,7 @@ public class DgoodsCon extends SpringmvnNewController{
         DisDgoodsReDomain disDgoodsReDomain = null;
         for(DisDgoodsScopelistDomain domain : list){
             domain.setTenantCode(tenantCode);
-            makeSpoc(domain);
+            makeScopelistChannel(domain);
             disDgoodsReDomain = dmap.get(domain.getChannelCode());
             if (StringUtils.isBlank(domain.getDgoodsCode()) && null != disDgoodsReDomain){
                 domain.setDgoodsCode(disDgoodsReDomain.getDgoodsCode());
@@ -969,8 +970,8 @@ public class DgoodsCon extends SpringmvnNewController{
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
         }
         HtmlJsonReBean htmlJsonReBean=null;
-        List<Integer> dpriceConfIdList = getDpriceConfIdList(dgoodsScopelistIdList);
-        for(Integer dgoodsScopelistId:dpriceConfIdList){
+        List<Integer> dgoodsScopelistIds = getDgoodsScopelistIdList(dgoodsScopelistIdList);
+        for(Integer dgoodsScopelistId:dgoodsScopelistIds){
             HtmlJsonReBean reBean = disDgoodsService.deleteDgoodsScopelist(dgoodsScopelistId);
             if (null == htmlJsonReBean || htmlJsonReBean.isSuccess()) {
                 htmlJsonReBean = reBean;
@@ -978,13 +979,13 @@ public class DgoodsCon extends SpringmvnNewController{
         }
         return   htmlJsonReBean;
     }
-    protected List<Integer> getDpriceConfIdList(String goodsIdStr) {
-        String[] idStr = goodsIdStr.split(",");
-        List<Integer> getDpriceConfIdList = new ArrayList<Integer>();
+    protected List<Integer> getDgoodsScopelistIdList(String dgoodsScopelistIdStr) {
+        String[] idStr = dgoodsScopelistIdStr.split(",");
+        List<Integer> idList = new ArrayList<Integer>();
         for (String id : idStr) {
-            getDpriceConfIdList.add(Integer.parseInt(id));
+            idList.add(Integer.parseInt(id));
         }
-        return getDpriceConfIdList;
+        return idList;
     }
 
     /**
@@ -1028,37 +1029,36 @@ public class DgoodsCon extends SpringmvnNewController{
         Map<String, Object> param = assemMapParam(request);
         String memberCode = (String) param.get("memberCode");
         String tenantCode = (String) param.get("tenantCode");
-        Integer ps = 100;
-        Integer pn = 0;
-        Map<String, Object> map = new HashMap();
+        Integer pageSize = 100;
+        Integer pageNo = 0;
+        Map<String, Object> map = new HashMap<>();
         Map<Object, List<String>> imgMap = new HashMap<Object, List<String>>();
         List<String> imageList = null;
-        map.put("limit", ps);
-        map.put("offset", pn * ps);
-        String str = disDgoodsService.queryExportImageZip(map, memberCode, tenantCode);
-        while (!StringUtils.isEmpty(str)) {
-            List<Map<String, Object>> mapList = JsonUtil.buildNormalBinder().getJsonToListByMap(str, Object.class);
+        map.put("limit", pageSize);
+        map.put("offset", pageNo * pageSize);
+        String goodsJson = disDgoodsService.queryExportImageZip(map, memberCode, tenantCode);
+        while (!StringUtils.isEmpty(goodsJson)) {
+            List<Map<String, Object>> mapList = JsonUtil.buildNormalBinder().getJsonToListByMap(goodsJson, Object.class);
             for (Map<String, Object> m : mapList) {
                 String skus = (String) m.get("skus");
                 List<Map<String, String>> maps = JsonUtil.buildNonDefaultBinder().getJsonToListByMap(skus, String.class);
                 for (Map<String, String> stringObjectMap : maps) {
                     imageList = new ArrayList<String>();
-                    String sku_id = stringObjectMap.get("sku_id");
+                    String skuId = stringObjectMap.get("sku_id");
                     String picture = (String) m.get("picture");
-                    if(StringUtils.isEmpty(picture)) {
-                    }else {
+                    if(!StringUtils.isEmpty(picture)) {
                         String[] split = picture.split(",");
                         for (int i = 0; i < split.length; i++) {
                             byte[] imageFromNetByUrl = ImageUtils.getImageFromNetByUrl(split[i]);
-                            imageList.add(new String(imageFromNetByUrl, java.nio.charset.StandardCharsets.ISO_8859_1));
+                            imageList.add(new String(imageFromNetByUrl, StandardCharsets.ISO_8859_1));
                         }
                     }
-                    imgMap.put(sku_id,imageList);
+                    imgMap.put(skuId,imageList);
                 }
             }
-            pn++; // 下一页
-            map.put("offset", pn * ps);
-            str = mapList.size() < ps ? null : disDgoodsService.queryExportImageZip(map, memberCode, tenantCode);
+            pageNo++; // 下一页
+            map.put("offset", pageNo * pageSize);
+            goodsJson = mapList.size() < pageSize ? null : disDgoodsService.queryExportImageZip(map, memberCode, tenantCode);
         }
 
         Map<String, Object> fileMap = new HashMap<>();
@@ -1212,11 +1212,11 @@ public class DgoodsCon extends SpringmvnNewController{
         accurateQueryDomain.setAccurateFieldValue(channelCode);
         accurateQueryList.add(accurateQueryDomain);
 
-        AccurateQueryDomain accurateQueryDomain1 =  new AccurateQueryDomain();
-        accurateQueryDomain1.setAccurateField("skuNo.keyword");
+        AccurateQueryDomain accurateQuerySkuNoDomain =  new AccurateQueryDomain();
+        accurateQuerySkuNoDomain.setAccurateField("skuNo.keyword");
         List<String> skuNoList = new ArrayList<>();
-        accurateQueryDomain1.setAccurateFieldValues(skuNoList);
-        accurateQueryList.add(accurateQueryDomain1);
+        accurateQuerySkuNoDomain.setAccurateFieldValues(skuNoList);
+        accurateQueryList.add(accurateQuerySkuNoDomain);
 
         //商品名称
         String goodsName = (String)param.get("goodsName");
@@ -1262,13 +1262,13 @@ public class DgoodsCon extends SpringmvnNewController{
             return queryResult;
         }
         if(ListUtil.isNotEmpty(returnBean.getSourcelist())){
-            HashMap<String, Integer> stringStringHashMap = new HashMap<>(qlist.getList().size());
+            HashMap<String, Integer> scopelistIdMap = new HashMap<>(qlist.getList().size());
             for (DisDgoodsScopelistReDomain disDgoodsScopelistReDomain : qlist.getList()) {
-                stringStringHashMap.put(disDgoodsScopelistReDomain.getDgoodsScopelistValue(),
+                scopelistIdMap.put(disDgoodsScopelistReDomain.getDgoodsScopelistValue(),
                         disDgoodsScopelistReDomain.getDgoodsScopelistId());
             }
             for (Map<String, Object> stringObjectMap : returnBean.getSourcelist()) {
-                stringObjectMap.put("dgoodsScopelistId",stringStringHashMap.get(stringObjectMap.get("skuNo")));
+                stringObjectMap.put("dgoodsScopelistId",scopelistIdMap.get(stringObjectMap.get("skuNo")));
             }
         }
         queryResult.setList(returnBean.getSourcelist());
