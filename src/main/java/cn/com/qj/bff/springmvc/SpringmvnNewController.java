@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -47,7 +49,7 @@ public abstract class SpringmvnNewController extends SpringmvcController {
 				head.createCell(col++).setCellValue(title);
 			}
 			int rowNum = 1;
-			for (Map<String, Object> data : null == rows ? java.util.Collections.<Map<String, Object>>emptyList() : rows) {
+			for (Map<String, Object> data : null == rows ? Collections.<Map<String, Object>>emptyList() : rows) {
 				Row row = sheet.createRow(rowNum++);
 				col = 0;
 				for (String key : headMap.keySet()) {
@@ -74,7 +76,7 @@ public abstract class SpringmvnNewController extends SpringmvcController {
 			for (Map.Entry<?, List<String>> entry : imgMap.entrySet()) {
 				for (int i = 0; i < entry.getValue().size(); i++) {
 					zip.putNextEntry(new ZipEntry(entry.getKey() + "/" + i + ".jpg"));
-					zip.write(entry.getValue().get(i).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)); // the bytes read as ISO-8859-1 text
+					zip.write(entry.getValue().get(i).getBytes(StandardCharsets.ISO_8859_1)); // the bytes read as ISO-8859-1 text
 					zip.closeEntry();
 				}
 			}

@@ -64,11 +64,11 @@ public class ContractEngineCon extends SpringmvcController {
         if("2".equals(type)){
             faccountType="201";
         }
-        Map<String, VdFaccountInfo> con=payService.getVd(memberCode,getTenantCode(request),faccountType);
-        if(MapUtil.isEmpty(con)){
+        Map<String, VdFaccountInfo> faccountMap=payService.getVd(memberCode,getTenantCode(request),faccountType);
+        if(MapUtil.isEmpty(faccountMap)){
             return null;
         }
-        return con.get(faccountType);
+        return faccountMap.get(faccountType);
     }
 
     @RequestMapping(value = "sendContractPayByVd.json", name = "订单扣余额")
@@ -349,7 +349,7 @@ public class ContractEngineCon extends SpringmvcController {
         //把tenantCode和contractBillcode从map中去除
         map.remove("tenantCode");
         map.remove("contractBillcode");
-        for(String contractBillcode:getcodeStrList(contractBillcodes)){
+        for(String contractBillcode:getCodeList(contractBillcodes)){
             Map<String,Object>param=new HashMap<>();
             param.put("contractBillcode",contractBillcode);
             param.put("tenantCode",tenantCode);
@@ -365,7 +365,7 @@ public class ContractEngineCon extends SpringmvcController {
             }
         }
         List<String> errorContractBillcode = new ArrayList<>();
-        for(String contractBillcode:getcodeStrList(contractBillcodes)){
+        for(String contractBillcode:getCodeList(contractBillcodes)){
             if (!ocContractService.sendContractNext(contractBillcode, tenantCode, map).isSuccess()) {
                 errorContractBillcode.add(contractBillcode);
             }
@@ -426,7 +426,7 @@ public class ContractEngineCon extends SpringmvcController {
         return new HtmlJsonReBean();
     }
 
-    protected List<String> getcodeStrList(String codesStr) {
+    protected List<String> getCodeList(String codesStr) {
         String[] codeStr = codesStr.split(",");
         List<String> codeList = new ArrayList<>();
         for (String code : codeStr) {
@@ -479,10 +479,10 @@ public class ContractEngineCon extends SpringmvcController {
                 ocContractService.updateContractStateExtend(ocContractReDomain.getContractId(),Integer.valueOf(dataState),ocContractReDomain.getDataState());
                 if(StringUtils.isNotBlank(type)){
                     List<Map<String, Object>> list = new ArrayList<>();
-                    Map<String,Object> map1=new HashMap<>();
-                    map1.put("contractBillcode",ocContractReDomain.getContractBillcode());
-                    map1.put("goodsClass",type);
-                    list.add(map1);
+                    Map<String,Object> goodsClassMap=new HashMap<>();
+                    goodsClassMap.put("contractBillcode",ocContractReDomain.getContractBillcode());
+                    goodsClassMap.put("goodsClass",type);
+                    list.add(goodsClassMap);
                     ocContractService.updateContractBatch(list);
                 }
             }

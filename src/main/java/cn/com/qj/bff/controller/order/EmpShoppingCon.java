@@ -338,8 +338,8 @@ public class EmpShoppingCon extends ShoppingComCon {
             logger.error(CODE + ".deleteShoppingGoodsBatch", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        Map<String, Object> paramStr = assemMapBuyParam(request);
-        return deleteShoppingGoodsBatchCom(shoppingGoodsIdStr, paramStr);
+        Map<String, Object> param = assemMapBuyParam(request);
+        return deleteShoppingGoodsBatchCom(shoppingGoodsIdStr, param);
     }
 
     /**
@@ -623,8 +623,8 @@ public class EmpShoppingCon extends ShoppingComCon {
         SupQueryResult<OcShoppingReDomain> qlist = new QueryResult();
         List<OcShoppingReDomain> list = new ArrayList<>();
         SupQueryResult<OcShoppingReDomain> result;
-        Map m = new HashMap<>();
-        m.put("tenantCode", getTenantCode(request));
+        Map<String, Object> addressParam = new HashMap<>();
+        addressParam.put("tenantCode", getTenantCode(request));
         String[] split = bCodes.split(",");
         for (String memberBcode : split) {
             if (StringUtils.isBlank(memberBcode)) {
@@ -637,8 +637,8 @@ public class EmpShoppingCon extends ShoppingComCon {
                 logger.info("查询进货单","从数据库中查询进货单数据条数:"+result.getRows().size());
                 
                 for (OcShoppingReDomain row : result.getRows()) {
-                    m.put("addressCode", row.getMemberBcode());
-                    row.setUmAddressReDomain(umAddressService.getAddressByCode(m));
+                    addressParam.put("addressCode", row.getMemberBcode());
+                    row.setUmAddressReDomain(umAddressService.getAddressByCode(addressParam));
                 }
                 list.addAll(result.getRows());
             }

@@ -171,9 +171,9 @@ public abstract class ShoppingComCon extends SpringmvcController {
 		return ocShoppingService.deleteShoppingGoods(Integer.valueOf(shoppingGoodsId));
 	}
 
-	/** 删除所给商品中属于 paramStr 所指购物车的 */
-	protected HtmlJsonReBean deleteShoppingGoodsBatchCom(String shoppingGoodsIdStr, Map<String, Object> paramStr) {
-		return deleteGoods(cartGoods(paramStr, shoppingGoodsIdStr));
+	/** 删除所给商品中属于 param 所指购物车的 */
+	protected HtmlJsonReBean deleteShoppingGoodsBatchCom(String shoppingGoodsIdStr, Map<String, Object> param) {
+		return deleteGoods(cartGoods(param, shoppingGoodsIdStr));
 	}
 
 	/** JSON 列表：shoppingGoodsId, goodsNum, goodsWeight */
