@@ -1,6 +1,7 @@
 /* Stand-in for the laser framework's ImageUtils: reads an image from a URL. */
 package com.yqbsoft.laser.service.tool.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -9,7 +10,7 @@ public class ImageUtils {
 
 	public static byte[] getImageFromNetByUrl(String url) {
 		try (InputStream in = new URL(url).openStream()) {
-			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[8192];
 			for (int n; (n = in.read(buf)) > 0;) {
 				out.write(buf, 0, n);

@@ -839,13 +839,13 @@ public class ChannelCon extends SpringmvcController {
 
 
 	private Map<String, Object> getDgoodsScopeList(String channelCode,String tenantCode) {
-		DisDgoodsReDomain disDgoods = SupDisUtil.getMapJson("DisDgoods-channelCode",
+		DisDgoodsReDomain disDgoods = SupDisUtil.getMapJson(cacheDgoods,
 				channelCode + "-" + tenantCode, DisDgoodsReDomain.class);
 		if(null == disDgoods ){
 			return  null;
 		}
 		List<DisDgoodsScopelistReDomain> disDgoodsScopeLists = SupDisUtil.getMapListJson(
-				"DisDgoodsScopelist-DgoodsCode",
+				cacheScopelist,
 				disDgoods.getDgoodsCode() + "-" + tenantCode, DisDgoodsScopelistReDomain.class);
 		if (ListUtil.isEmpty(disDgoodsScopeLists)) {
 			return null;

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
@@ -101,7 +104,7 @@ public class RechargeConTest extends BffTestBase {
 		assertEquals("qjbff", r.getString("fchannelPmodeCode"));
 		assertEquals("U1", r.getString("userCode"));
 		assertEquals("基本户", r.getString("userbankName"));
-		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-05-06").getTime(), r.getLongValue("gmtCreate"));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2024-05-06").getTime(), r.getLongValue("gmtCreate"));
 		assertTrue(ok("blessingPointRechargeForAt.json", "userinfoCode", "2R4B", "fchannelCode", "R4BK", "rechargeMoney", "5", "rechargeOpcode", "R4-OFF2"));
 		assertEquals("R4 Beta", rec("{rechargeOpcode:'R4-OFF2'}").getString("userinfoName"));
 	}
@@ -119,7 +122,7 @@ public class RechargeConTest extends BffTestBase {
 		assertTrue(ok("saveblessingPointRecharge.json", "userinfoCode", "1R4A", "fchannelCode", "R4ON", "rechargeMoney", "10", "rechargeOpcode", "R4-RATE"));
 		assertEquals("6.5", rec("{rechargeOpcode:'R4-RATE'}").getString("partnerCode"));
 		JSONObject row = call("queryBlessingPointDataStatePageRute.json", "rechargeOpcode", "R4-RATE", "dataState", "0").getJSONArray("list").getJSONObject(0);
-		assertEquals(0, row.getBigDecimal("rechargeMoney").compareTo(new java.math.BigDecimal("65")));
+		assertEquals(0, row.getBigDecimal("rechargeMoney").compareTo(new BigDecimal("65")));
 		assertTrue(ok("saveblessingPointRecharge.json", "userinfoCode", "2R4B", "fchannelCode", "R4ON", "rechargeMoney", "10", "rechargeOpcode", "R4-NORATE"));
 		assertNull(rec("{rechargeOpcode:'R4-NORATE'}").getString("partnerCode"));
 	}
@@ -226,7 +229,7 @@ public class RechargeConTest extends BffTestBase {
 		JSONObject r = rec("{ptradeSeqno:'" + d.getString("ptradeSeqno") + "'}");
 		assertEquals("M1", r.getString("userinfoCode"));
 		assertEquals("0", r.getString("rechargeMode"));
-		assertEquals(0, r.getBigDecimal("rechargeMoney").compareTo(new java.math.BigDecimal("20")));
+		assertEquals(0, r.getBigDecimal("rechargeMoney").compareTo(new BigDecimal("20")));
 		assertFalse(ok("balanceRechargeOnline.json", "fchannelCode", "R4ON", "rechargeMoney", ""));
 		assertFalse(ok("balanceRechargeOnline.json", "fchannelCode", "R4ON", "rechargeMoney", "0"));
 	}

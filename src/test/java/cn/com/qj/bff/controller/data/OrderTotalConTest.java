@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -90,12 +91,12 @@ public class OrderTotalConTest extends BffTestBase {
 		List<List<String>> rows = sheet("企业客户对账报表");
 		assertEquals(new ArrayList<String>(ExcelExportTemplate.covertReportGsHeadExcelParam().values()), rows.get(0));
 		assertEquals(2, rows.size());
-		assertTrue(rows.get(1).containsAll(java.util.Arrays.asList("OB1", "2024-03-01 10:20:30", "M1", "Ann Co", "oExp", "3", "30", "礼包订单", "已支付")));
+		assertTrue(rows.get(1).containsAll(Arrays.asList("OB1", "2024-03-01 10:20:30", "M1", "Ann Co", "oExp", "3", "30", "礼包订单", "已支付")));
 		body("queryOrderTotalPage.json", "exportFlag", "true", "excelTemplate", "gys", "goodsName", "oExp");
 		rows = sheet("供应商对账报表");
 		assertEquals("供应商编码", rows.get(0).get(2));
 		assertEquals(3, rows.size());
-		assertTrue(rows.get(2).containsAll(java.util.Arrays.asList("OB2", "普通订单", "已取消")));
+		assertTrue(rows.get(2).containsAll(Arrays.asList("OB2", "普通订单", "已取消")));
 		assertTrue(rows.get(2).get(1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")); // stamped on save
 	}
 
