@@ -22,6 +22,7 @@ import cn.com.qj.bff.service.um.UserService;
 import cn.com.qj.bff.springmvc.SpringmvcController;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.yqbsoft.laser.service.suppercore.cache.dis.SupDisUtil;
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 import com.yqbsoft.laser.service.tool.util.JsonUtil;
@@ -1190,10 +1191,11 @@ public class ChannelCon extends SpringmvcController {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"未查询到渠道信息");
 		}
 		DisDgoodsReDomain disDgoodsReDomain = supQueryResult.getList().get(0);
+		JSONArray goodsIds = JSON.parseArray(paramJson);
 		Map<String, Object> goodsMap = new HashMap<>();
 		goodsMap.put("page", 1);
-		goodsMap.put("rows", Math.max(100, JSON.parseArray(paramJson).size()));
-		goodsMap.put("goodsId", org.apache.commons.lang.StringUtils.join(JSON.parseArray(paramJson),","));
+		goodsMap.put("rows", Math.max(100, goodsIds.size()));
+		goodsMap.put("goodsId", org.apache.commons.lang.StringUtils.join(goodsIds,","));
 		SupQueryResult<RsResourceGoodsReDomain> resourceGoodsResult =rsResourceGoodsService.queryResourceGoodsPage(goodsMap);
 		if (resourceGoodsResult.getTotal() <=0 ){
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"未查询到商品信息");
